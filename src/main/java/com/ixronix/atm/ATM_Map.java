@@ -1,0 +1,235 @@
+package com.ixronix.atm;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter;
+import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.ixronix.datastructure.Detailsstructure;
+import com.ixronix.gpstar.AppData;
+import com.ixronix.gpstar.GMapV2Direction;
+import com.ixronix.gpstar.GPSTracker;
+import com.ixronix.gpstar.R;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Document;
+
+public class ATM_Map extends FragmentActivity {
+
+	private GoogleMap mMap;
+	private AdView mAdView;
+	double latitude;
+	double longitude;
+	GPSTracker gps;
+	LatLng position;
+	LatLng markerposition;
+	LatLng myPosition;
+	public static String name = "";
+	TextView dis;
+	Detailsstructure dt = AppData.details.get(0);
+	Context c = this;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		setContentView(R.layout.map_detail);
+		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.customtitle);
+		View mapfragment = findViewById(R.id.map);
+		dis = (TextView) findViewById(R.id.dis);
+		TextView thananame = (TextView) findViewById(R.id.thananame);
+		TextView phonenumber = (TextView) findViewById(R.id.phonenumber);
+		TextView address = (TextView) findViewById(R.id.addressdetails);
+		thananame.setText(name.trim());
+		phonenumber.setText(dt.getLoc().trim());
+		address.setText(dt.getAddress().trim());
+		if (Build.VERSION.SDK_INT >= 9) {
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+		}
+
+		gps = new GPSTracker(this);
+
+		if (!(dt.getLang().equals("") || dt.getLat().equals(""))) {
+			callgps();
+
+		} else {
+
+			mapfragment.setVisibility(View.GONE);
+			dis.setVisibility(View.GONE);
+		}
+
+		final Toast etoastInternet = Toast.makeText(c, "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
+		final Toast datanotfound = Toast.makeText(c, "ATM Booth Not Found", Toast.LENGTH_LONG);
+		InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		etoastInternet.setGravity(Gravity.CENTER, 0, 0);
+		datanotfound.setGravity(Gravity.CENTER, 0, 0);
+		System.out.println(position);
+
+	}
+
+	private void callgps() {
+		if (gps.canGetLocation()) {
+
+			latitude = gps.getLatitude();
+			longitude = gps.getLongitude();
+			if (latitude == 0 || longitude == 0) {
+				AlertDialog alert = new AlertDialog.Builder(this).create();
+				alert.setTitle("An Error Occured");
+				alert.setMessage("Your device couldn't find out your current GPS location. Please try again");
+				alert.setButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						onBackPressed();
+						finish();
+					}
+				});
+				alert.show();
+			} else {
+				// Creating a LatLng object for the current location
+				myPosition = new LatLng(latitude, longitude);
+				position = new LatLng(Double.parseDouble(dt.getLat()), Double.parseDouble(dt.getLang()));
+				setUpMapIfNeeded();
+
+			}
+		} else {
+
+			gps.showSettingsAlert();
+
+		}
+	}
+
+	private void setUpMapIfNeeded() {
+		if (mMap == null) {
+			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+
+			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 12.0));
+
+			mMap.animateCamera(CameraUpdateFactory.zoomTo((float) 12.0), 2000, null);
+
+			mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
+			mMap.setOnInfoWindowClickListener(new OnInfoWindowClickListener() {
+				@Override
+				public void onInfoWindowClick(Marker arg0) {
+
+				}
+			});
+			if (mMap != null) {
+				setUpMap();
+			}
+
+			GMapV2Direction md = new GMapV2Direction();
+
+			Document doc = md.getDocument(myPosition, position, "driving");
+			ArrayList<LatLng> directionPoint = md.getDirection(doc);
+			PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
+
+			for (int i = 0; i < directionPoint.size(); i++) {
+				rectLine.add(directionPoint.get(i));
+			}
+
+			Double distance = (Double.valueOf(md.getDistanceValue(doc)) / 1000);
+
+			dis.setText("Distance: " + (distance) + " km (approx)");
+			mMap.addPolyline(rectLine);
+
+		}
+	}
+
+	// places markers for the booth and the current position
+	private void setUpMap() {
+		MarkerOptions marker = new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker));
+		MarkerOptions cmarker = new MarkerOptions().position(myPosition).icon(BitmapDescriptorFactory.fromResource(R.drawable.cmarker));
+
+		mMap.addMarker(marker);
+		mMap.addMarker(cmarker);
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	class MyInfoWindowAdapter implements InfoWindowAdapter {
+
+		private final View myContentsView;
+
+		MyInfoWindowAdapter() {
+			myContentsView = getLayoutInflater().inflate(R.layout.infowindow, null);
+		}
+
+		@Override
+		public View getInfoContents(Marker marker) {
+			return null;
+		}
+
+		@Override
+		public View getInfoWindow(Marker marker) {
+
+			Log.e("MARKE ID", marker.getId());
+			TextView title = ((TextView) myContentsView.findViewById(R.id.title));
+			TextView address = ((TextView) myContentsView.findViewById(R.id.des));
+			if (marker.getId().equals("m0")) {
+				title.setText(name);
+				address.setText(dt.getAddress());
+			}
+			if (marker.getId().equals("m1")) {
+				title.setText("You are here");
+				address.setText("");
+			}
+
+			return myContentsView;
+		}
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.ixronix.gpstar;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+public class CoreApplication extends Application {
+
+    int numRunningActivities;
+
+    public synchronized Tracker getTracker(int trackerId) {
+    	GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+    	Tracker t1 = analytics.newTracker(trackerId);
+        return t1;
+    }
+}

@@ -1,0 +1,330 @@
+package com.ixronix.gpstar;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+import android.widget.Toast;
+
+import pelveto.xml.JSONParser;
+
+public class Help_Content extends CustomWindow1{
+	String dat ="";
+
+	int call=0;
+	public static String result ="";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.help_first);
+		if (android.os.Build.VERSION.SDK_INT >= 9) 
+		{
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+			StrictMode.setThreadPolicy(policy);			
+		}
+
+		final  RelativeLayout foody=(RelativeLayout)findViewById(R.id.field1);
+		final  RelativeLayout atm=(RelativeLayout)findViewById(R.id.field2);
+		final  RelativeLayout police=(RelativeLayout)findViewById(R.id.field3);
+		police.setVisibility(View.GONE);
+		
+		foody.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {					
+
+
+				call=1;
+				new AsyncLoadXMLFeed().execute();
+
+			}
+
+		
+		});
+		
+		atm.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {					
+
+
+				call=2;
+				new AsyncLoadXMLFeed().execute();
+
+			}
+
+		
+		});
+
+		police.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {					
+
+
+				call=3;
+				new AsyncLoadXMLFeed().execute();
+
+			}
+
+		
+		});
+		
+		foody.setOnTouchListener(new View.OnTouchListener() {
+
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				if(event.getAction() == MotionEvent.ACTION_DOWN)
+				{
+					foody.setBackgroundResource(R.drawable.tab_back_3);					
+				}
+				else if(event.getAction() == MotionEvent.ACTION_UP)
+				{
+					foody.setBackgroundResource(R.drawable.tab_back);
+				}
+				return false;
+			}
+		});
+		
+		atm.setOnTouchListener(new View.OnTouchListener() {
+
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				if(event.getAction() == MotionEvent.ACTION_DOWN)
+				{
+					atm.setBackgroundResource(R.drawable.tab_back_3);					
+				}
+				else if(event.getAction() == MotionEvent.ACTION_UP)
+				{
+					atm.setBackgroundResource(R.drawable.tab_back);
+				}
+				return false;
+			}
+			});
+
+		police.setOnTouchListener(new View.OnTouchListener() {
+
+			
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				if(event.getAction() == MotionEvent.ACTION_DOWN)
+				{
+					police.setBackgroundResource(R.drawable.tab_back_3);					
+				}
+				else if(event.getAction() == MotionEvent.ACTION_UP)
+				{
+					police.setBackgroundResource(R.drawable.tab_back);
+				}
+				return false;
+			}
+			});
+
+
+
+		
+
+		//**********Logo Section *************/
+		logo.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				Intent ii = new Intent(Help_Content.this,HomeScreen.class);
+				Help_Content.this.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+				startActivity(ii);
+			}
+
+		});
+
+
+		
+	}
+
+
+	public static void setTabColor(TabHost tabhost) {
+		for(int i=0;i<tabhost.getTabWidget().getChildCount();i++)
+		{
+			tabhost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#CCCCCC")); //unselected
+		}
+		tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundColor(Color.parseColor("#AAAAAA")); // selected
+	}
+
+
+	@Override
+	public void showToast(final String toamsgst) {
+
+		Help_Content.this.runOnUiThread(new Runnable() {
+			@Override
+			public void run()
+			{
+				Toast toast = new CustomToast().initiateToast(Help_Content.this, toamsgst, CustomToast.ToastType.warn);				toast.show();
+
+
+			}
+		});
+	}
+
+
+	@Override
+	public void onStart() 
+	{
+		super.onStart();
+
+	}
+
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+
+	}
+
+	@Override
+	protected void onRestart() 
+	{
+		super.onRestart();
+
+	}
+
+	@Override
+	protected void onResume() 
+	{
+		super.onResume();
+
+	}
+
+	@Override
+	protected void onStop() 
+	{
+		super.onStop();
+
+	}
+	@Override
+	protected void onDestroy() 
+	{
+
+		super.onDestroy();
+
+	}
+	
+	
+	protected class AsyncLoadXMLFeed extends AsyncTask<Void, Void, Void>
+	{	
+
+		@Override
+		protected void onPreExecute() 
+		{
+			
+
+			dialog.show();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+
+			
+
+			if(call==1)
+				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=6", "");
+			
+			if(call==2)
+				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=7", "");
+			
+			if(call==3)
+				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=8", "");
+			
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void params) 
+		{
+
+			dialog.dismiss();	
+			
+			if(call==1)
+			{
+				if(result.startsWith("Error"))
+				{
+
+					showToast("Connectivity Problem. Please Check your internet connection.");
+				}
+				else
+				{
+
+					helpe_learn.msg=result;
+					Intent ii = new Intent(Help_Content.this,helpe_learn.class);
+
+					startActivity(ii);	
+					overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+					call=0;
+
+				}
+			
+			}
+			
+			if(call==2)
+			{
+				if(result.startsWith("Error"))
+				{
+
+					showToast("Connectivity Problem. Please Check your internet connection.");
+				}
+				else
+				{
+
+					help_tnc.msg=result;
+					Intent ii = new Intent(Help_Content.this,help_tnc.class);
+
+					startActivity(ii);	
+					overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+					call=0;
+
+				}
+			
+			}
+			
+			if(call==3)
+			{
+				if(result.startsWith("Error"))
+				{
+
+					showToast("Connectivity Problem. Please Check your internet connection.");
+				}
+				else
+				{
+
+					help_pp.msg=result;
+					Intent ii = new Intent(Help_Content.this,help_pp.class);
+
+					startActivity(ii);	
+					overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+					call=0;
+
+				}
+			
+			}
+			
+			
+			
+			
+		}
+	}
+
+
+}

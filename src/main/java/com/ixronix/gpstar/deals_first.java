@@ -1,0 +1,338 @@
+package com.ixronix.gpstar;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import googleanalytics.MyTracked;
+
+import java.util.ArrayList;
+
+import pelveto.xml.JSON;
+
+public class deals_first extends CustomWindow1 {
+
+	Thread tt;
+	JSON jsonEngine = new JSON();
+
+	ArrayList<String> al = new ArrayList<String>();
+	ArrayList<String> al2 = new ArrayList<String>();
+	ArrayList<String> al3 = new ArrayList<String>();
+	private String sCategory = "";
+	int call=0;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+
+		setContentView(R.layout.deal_second);
+
+
+		if (android.os.Build.VERSION.SDK_INT >= 9) {
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+		}
+
+
+		final RelativeLayout upcoming = (RelativeLayout)findViewById(R.id.field1);
+		final RelativeLayout past = (RelativeLayout)findViewById(R.id.field2);
+
+		upcoming.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+
+				MyTracked.EventTracking(deals_first.this, "Deals for You", "Button Pressed", "Star Offers", R.xml.analytics);
+				// create class object
+				GPSTracker gps = new GPSTracker(deals_first.this);
+
+				// check if GPS enabled
+				if(gps.canGetLocation()){
+
+
+
+
+					AppData.lat = gps.getLatitude();
+					AppData.lon = gps.getLongitude();
+
+
+
+
+					System.out.println("Test  "+AppData.lat+"   "+AppData.lon);
+
+					call=1;
+
+
+
+					new AsyncLoadXMLFeed().execute();
+
+
+				}else{
+					// can't get location
+					// GPS or Network is not enabled
+					// Ask user to enable GPS/network in settings
+					gps.showSettingsAlert();
+				}
+
+
+			}
+
+		});
+
+		upcoming.setOnTouchListener(new View.OnTouchListener(){
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				MyTracked.EventTracking(deals_first.this, "Deals for You", "Button Pressed", "Near You", R.xml.analytics);
+
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+
+					 upcoming.setBackgroundResource(R.drawable.tab_back_3);
+				}
+				else if (event.getAction() == MotionEvent.ACTION_UP) {
+
+
+					 upcoming.setBackgroundResource(R.drawable.tab_back);
+				}
+				return false;
+			}
+		});
+
+		past.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+
+				call=2;
+				new AsyncLoadXMLFeed().execute();
+
+
+
+			}
+
+		});
+
+		past.setOnTouchListener(new View.OnTouchListener(){
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+
+					 past.setBackgroundResource(R.drawable.tab_back_3);
+				}
+				else if (event.getAction() == MotionEvent.ACTION_UP) {
+
+
+					 past.setBackgroundResource(R.drawable.tab_back);
+				}
+				return false;
+			}
+		});
+
+	}
+
+	@Override
+	public void showToast(final String toamsgst) {
+
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+
+				Toast toast = new CustomToast().initiateToast(deals_first.this, toamsgst,CustomToast.ToastType.warn);
+				toast.show();
+
+			}
+		});
+	}
+
+
+
+
+	protected class AsyncLoadXMLFeed extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected void onPreExecute() {
+
+			dialog.show();
+
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			// download and parse the feed for the selected tab
+
+			if(call==1){
+
+			AppData.nearYou = jsonEngine.parseNear("http://203.0.113.10/gpstar/promotion/PomoMobile.php?fullsite=yes", getApplicationContext());
+
+			}
+			if(call==2){
+
+			AppData.offer = jsonEngine.parseStarOffer("http://www.telecom.example/RSS/star.json?fullsite=yes");
+
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void rss) {
+
+
+
+
+
+
+
+			if(call==1){
+
+				if(AppData.nearYou==null || AppData.nearYou.equals(null)){
+
+					dialog.dismiss();
+
+					showToast("Connectivity Problem. Please Check your internet connection.");
+			    }
+				else{
+
+					if(AppData.nearYou.size()==0){
+
+
+						dialog.dismiss();
+
+
+
+					    No_Data.pagetitle="Deals for you";
+
+						No_Data.msg="No STAR Partner outlet is NEAR YOU\u0000!";
+
+						Intent ii = new Intent(getApplicationContext(),No_Data.class);
+
+				        startActivity(ii);
+					    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+
+					}
+					else{
+
+							startActivity(new Intent(deals_first.this,deal_Near.class));
+							overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+							call=0;
+
+						}
+
+					}
+		        }
+			if(call==2){
+
+				if(AppData.offer==null || AppData.offer.equals(null) ){
+
+					dialog.dismiss();
+
+                   showToast("Connectivity Problem. Please Check your internet connection.");
+			    }
+				else{
+
+					if(AppData.offer.size()==0){
+
+
+						dialog.dismiss();
+
+                        No_Data.pagetitle="Deals for you";
+
+						No_Data.msg="No STAR OFFER Found!";
+
+						Intent ii = new Intent(getApplicationContext(),No_Data.class);
+
+				        startActivity(ii);
+					    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+
+					}
+					else{
+
+							Intent ii = new Intent(getApplicationContext(),deal_offer.class);
+
+					        startActivity(ii);
+						    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+							call=0;
+
+
+
+
+						}
+
+					}
+		        }
+		}
+	}
+
+
+
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		   if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+			   startActivity(new Intent(deals_first.this,HomeScreen.class));
+			 	overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+			 	System.gc();
+
+
+			 finish();
+
+		 	}
+
+		return false;
+	}
+
+
+
+
+	@Override
+	public void onStart() {
+		super.onStart();
+
+	}
+	 @Override
+		protected void onPause() {
+			super.onPause();
+
+		}
+
+	 @Override
+		protected void onRestart() {
+			super.onRestart();
+
+		}
+
+	 @Override
+		protected void onResume() {
+			super.onResume();
+
+		}
+
+
+	 @Override
+		protected void onStop() {
+			super.onStop();
+
+		}
+
+	 @Override
+		protected void onDestroy() {
+			super.onDestroy();
+
+		}
+
+
+
+
+}

@@ -1,0 +1,7 @@
+package pelveto.asynctaskmanager;
+
+public interface IProgressTracker {
+  void onProgress(String jsonReturnString);
+
+  void onComplete();
+}

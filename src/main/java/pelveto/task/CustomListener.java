@@ -1,0 +1,5 @@
+package pelveto.task;
+
+public interface CustomListener {
+	public void ModificationMade();
+}
