@@ -142,9 +142,9 @@ public class ATM_List extends CustomWindow1 {
 		LayoutInflater inflater = getLayoutInflater();
 		ViewGroup footer = (ViewGroup) inflater.inflate(R.layout.page_no_footer,thanalist, false);
 		thanalist.addFooterView(footer, null, false);
-		btnNext =(ImageView) findViewById(R.id.moreNext);
-		btnprev =(ImageView) findViewById(R.id.morePrev);
-		pageNos=(TextView)findViewById(R.id.page_no);
+		btnNext =(ImageView) footer.findViewById(R.id.moreNext);
+		btnprev =(ImageView) footer.findViewById(R.id.morePrev);
+		pageNos=(TextView)footer.findViewById(R.id.page_no);
 		btnNext.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -71,7 +71,7 @@ public class OfferActivity extends CustomWindow1 {
 
 
 
-		final TextView btnLoadMore = (TextView) findViewById(R.id.moreRest);
+		final TextView btnLoadMore = (TextView) footer.findViewById(R.id.moreRest);
 		btnLoadMore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 

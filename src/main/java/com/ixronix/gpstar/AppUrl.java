@@ -2,7 +2,7 @@ package com.ixronix.gpstar;
 
 public class AppUrl {
 		
-	public static final String server 	 = "http://203.0.113.10/gpstar";
+	public static final String server 	 = System.getProperty("gpstar.server", "http://203.0.113.10/gpstar");
 	
 	public static final String tncLink 	 = server + "/tnc.php?id=";
 	public static final String event 		 = server + "/e-inv/EventMobile.php";

@@ -141,13 +141,13 @@ public class CustomWindow_F extends FragmentActivity
 								try
 								{
 									AppData.professionList = jsonEngine
-											.parseProfession("http://203.0.113.10/gpstar/profile/ViewProffesion.php");
+											.parseProfession(AppUrl.professionUrl);
 
-									AppData.interestList = jsonEngine.parseInterest("http://203.0.113.10/gpstar/profile/ViewPInterest.php");
+									AppData.interestList = jsonEngine.parseInterest(AppUrl.interestUrl);
 
 									String msisdn = PreferenceConnector.readString(
 											getApplicationContext(), "MSISDN", null);
-									ww = jsonEngine.parseProfile("http://203.0.113.10/gpstar/profile/ViewProfMobile.php",
+									ww = jsonEngine.parseProfile(AppUrl.profile,
 											getApplicationContext());
 
 								}
@@ -255,7 +255,7 @@ public class CustomWindow_F extends FragmentActivity
 		protected Void doInBackground(Void... voids)
 		{
 			JSON jsonEngine = new JSON();
-			AppData.alert = jsonEngine.parseStarAlert("http://203.0.113.10/gpstar/e-alert/pushMobile.php",
+			AppData.alert = jsonEngine.parseStarAlert(AppUrl.alert,
 					getApplicationContext());
 
 			return null;

@@ -40,7 +40,7 @@ public class GpStarWebApi {
 			String s = "";
 
 			System.out.println("?????  "+inst);
-			String url = new String("http://203.0.113.10/gpstar/profile/AddProfileMobile.php");
+			String url = new String(AppUrl.profile_add);
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
 			if (!msisdn.equals(""))
@@ -109,9 +109,9 @@ public class GpStarWebApi {
 			System.out.println(">>>>>>>>>>   "+s);
 			
 		    JSON json = new JSON();
-			String result =new JSONParser().requestPost("http://203.0.113.10/gpstar/profile/checkExist.php", "MSISDN="+msisdn);
+			String result =new JSONParser().requestPost(AppUrl.profile_exist, "MSISDN="+msisdn);
 			PreferenceConnector.writeString(c, "ISCOMPLETE", result);
-			json.parseProfile("http://203.0.113.10/gpstar/profile/ViewProfMobile.php",c);
+			json.parseProfile(AppUrl.profile,c);
 			
 		} catch (Exception e) {
             e.printStackTrace();

@@ -239,13 +239,13 @@ public class Help_Content extends CustomWindow1{
 			
 
 			if(call==1)
-				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=6", "");
+				result = new JSONParser().requestPost(AppUrl.tncLink + "6", "");
 			
 			if(call==2)
-				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=7", "");
+				result = new JSONParser().requestPost(AppUrl.tncLink + "7", "");
 			
 			if(call==3)
-				result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=8", "");
+				result = new JSONParser().requestPost(AppUrl.tncLink + "8", "");
 			
 
 			return null;

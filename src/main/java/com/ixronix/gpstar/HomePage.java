@@ -88,7 +88,7 @@ public class HomePage extends CustomWindow1 {
 			Thread t = new Thread() {
 				public void run() {
 					try {
-						result = new JSONParser().requestPost("http://203.0.113.10/gpstar/tnc.php?id=1", "");
+						result = new JSONParser().requestPost(AppUrl.tncLink + "1", "");
 					} catch (Exception e) {
 						showToast("Connectivity Problem. Please Check your internet connection.");
 					} finally {
@@ -135,7 +135,7 @@ public class HomePage extends CustomWindow1 {
 							String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
 							String datasget = "MSISDN=" + MSDIN;
 							System.out.println("HJHJH   " + datasget);
-							rw = new JSON().parseReOneCategory("http://203.0.113.10/gpstar/StarBadge/reCheck.php", datasget,
+							rw = new JSON().parseReOneCategory(AppUrl.starrecheck, datasget,
 									getApplicationContext());
 							System.out.println("HJHJH   " + rw);
 						} catch (Exception e) {
@@ -171,7 +171,7 @@ public class HomePage extends CustomWindow1 {
 							try {
 								PreferenceConnector.writeString(getApplicationContext(), "ISSTAR", "True");
 								String MSDIN = (String) PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
-								String result = jsonPerser.requestPost("http://203.0.113.10/gpstar/profile/checkExist.php", "MSISDN=" + MSDIN);
+								String result = jsonPerser.requestPost(AppUrl.profile_exist, "MSISDN=" + MSDIN);
 								PreferenceConnector.writeString(getApplicationContext(), "ISCOMPLETE", result);
 							} catch (Exception e) {
 								showToast("Connectivity Problem. Please Check your internet connection.");

@@ -58,9 +58,9 @@ public class HomeScreen extends CustomWindow1 {
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		} else if (ic.equals("")) {
 			String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
-			String cc = new JSONParser().requestPost("http://203.0.113.10/gpstar/profile/checkExist.php", "MSISDN=" + MSDIN);
+			String cc = new JSONParser().requestPost(AppUrl.profile_exist, "MSISDN=" + MSDIN);
 			PreferenceConnector.writeString(c, "ISCOMPLETE", cc);
-			jsonEngine.parseProfile("http://203.0.113.10/gpstar/profile/ViewProfMobile.php", c);
+			jsonEngine.parseProfile(AppUrl.profile, c);
 		}
 		CloudMessaging cloudMessaging = new CloudMessaging(HomeScreen.this);
 		cloudMessaging.register();
@@ -95,10 +95,10 @@ public class HomeScreen extends CustomWindow1 {
 						tt = new Thread() {
 							public void run() {
 								try {
-									AppData.gpcList = jsonEngine.parseGPC("http://203.0.113.10/gpstar/appoinment/GPCMobile.php");
-									AppData.svcList = jsonEngine.parseSVC("http://203.0.113.10/gpstar/appoinment/SvcTypeMobile.php");
-									AppData.probAreaList = jsonEngine.parseProbArea("http://203.0.113.10/gpstar/appoinment/ProbAreaMobile.php");
-									AppData.timeList = jsonEngine.parseTime("http://203.0.113.10/gpstar/appoinment/GPCTimeMobile.php");
+									AppData.gpcList = jsonEngine.parseGPC(AppUrl.gpcUrl);
+									AppData.svcList = jsonEngine.parseSVC(AppUrl.svcUrl);
+									AppData.probAreaList = jsonEngine.parseProbArea(AppUrl.probUrl);
+									AppData.timeList = jsonEngine.parseTime(AppUrl.timeUrl);
 								} catch (Exception e) {
 									// outcome is decided by the loaded lists below
 								} finally {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class Update_CloudId extends BaseTask{
 	
-	static final String URL = "http://203.0.113.10/gpstar/e-alert/droid/receivetoken.php";
+	static final String URL = AppUrl.server + "/e-alert/droid/receivetoken.php";
 	String keyword;
 	String start = "1";
 	String requestString = "";

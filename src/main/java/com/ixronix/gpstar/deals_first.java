@@ -173,7 +173,7 @@ public class deals_first extends CustomWindow1 {
 
 			if(call==1){
 
-			AppData.nearYou = jsonEngine.parseNear("http://203.0.113.10/gpstar/promotion/PomoMobile.php?fullsite=yes", getApplicationContext());
+			AppData.nearYou = jsonEngine.parseNear(AppUrl.promotion, getApplicationContext());
 
 			}
 			if(call==2){

@@ -183,7 +183,7 @@ public class event_TnC extends CustomWindow1 {
 
 			JSONParser jparser=new JSONParser();
 
-			r=jparser.requestPost("http://203.0.113.10/gpstar/e-inv/EventRegistrationMobile.php", postData);
+			r=jparser.requestPost(AppUrl.reg_event, postData);
 
 			r=r.trim();
 

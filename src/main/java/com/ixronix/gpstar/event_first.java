@@ -189,14 +189,14 @@ public class event_first extends CustomWindow1 {
 
             if(call==1){
 
-                AppData.upcomingEvent=jsonEngine.parseUpcoming("http://203.0.113.10/gpstar/e-inv/EventMobile.php");
+                AppData.upcomingEvent=jsonEngine.parseUpcoming(AppUrl.event);
 
             }
 
 
             if(call==2){
 
-                AppData.pastEvent=jsonEngine.parsePast("http://203.0.113.10/gpstar/e-inv/EventMobileEnrolled.php", getApplicationContext());
+                AppData.pastEvent=jsonEngine.parsePast(AppUrl.past_event, getApplicationContext());
             }
 
 

@@ -154,7 +154,7 @@ public class event_upcoming_details extends CustomWindow1 implements AdapterView
 		@Override
 		protected Void doInBackground(Void... param) 		{
 			JSONParser jsonParser =new JSONParser();
-			result = jsonParser.requestPost("http://203.0.113.10/gpstar/tnc.php?id=2", "");
+			result = jsonParser.requestPost(AppUrl.tncLink + "2", "");
 
 			
 			return null;

@@ -198,7 +198,7 @@ public class flexi_first extends CustomWindow1 {
 		@Override
 		protected Void doInBackground(Void... param) 		{
 			JSONParser jsonParser =new JSONParser();
-			result = jsonParser.requestPost("http://203.0.113.10/gpstar/tnc.php?id=5", "");
+			result = jsonParser.requestPost(AppUrl.tncLink + "5", "");
 
 			return null;
 		}

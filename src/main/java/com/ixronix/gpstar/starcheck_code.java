@@ -57,7 +57,7 @@ no=(EditText)findViewById(R.id.name);
 										String postData="MSISDN="+MSDIN+"&RNDNO="+no.getText().toString();
 										
 										JSONParser js=new JSONParser();
-										rw=js.requestPost("http://203.0.113.10/gpstar/StarBadge/rndchk.php", postData);
+										rw=js.requestPost(AppUrl.starcode, postData);
 										
 										System.out.println("HJHJH   "+rw);
 
@@ -126,7 +126,7 @@ no=(EditText)findViewById(R.id.name);
 								
 								System.out.println("HJHJH   "+postData);
 								
-								rwe=json.parseOneCategory("http://203.0.113.10/gpstar/StarBadge/StarCheckMobile.php", postData, getApplicationContext());
+								rwe=json.parseOneCategory(AppUrl.starc, postData, getApplicationContext());
 								System.out.println("HJHJH   "+rwe);
 
 							

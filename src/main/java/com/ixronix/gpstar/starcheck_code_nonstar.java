@@ -56,7 +56,7 @@ public class starcheck_code_nonstar extends CustomWindow1 {
 										String postData="MSISDN="+MSDIN+"&RNDNO="+no.getText().toString();
 										
 										JSONParser js=new JSONParser();
-										rw=js.requestPost("http://203.0.113.10/gpstar/StarBadge/rndchk.php", postData);
+										rw=js.requestPost(AppUrl.starcode, postData);
 										
 										System.out.println("HJHJH   "+rw);
 
@@ -124,7 +124,7 @@ public class starcheck_code_nonstar extends CustomWindow1 {
 										
 										System.out.println("HJHJH   "+postData);
 										
-										rwe=json.parseOneCategory("http://203.0.113.10/gpstar/StarBadge/StarCheckMobile.php", postData, getApplicationContext());
+										rwe=json.parseOneCategory(AppUrl.starc, postData, getApplicationContext());
 										System.out.println("HJHJH   "+rwe);
 									
 								}

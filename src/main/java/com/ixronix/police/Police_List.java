@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.ixronix.atm.Maap;
 import com.ixronix.datastructure.Police;
 import com.ixronix.gpstar.AppData;
 import com.ixronix.gpstar.CustomWindow1;
@@ -78,7 +79,7 @@ public class Police_List extends CustomWindow1{
 			    	  // the outcome is handled in the finally block
 				  }
 			    finally{
-			    	  if(AppData.plist   == null){			    		  
+			    	  if(AppData.police   == null){			    		  
 			    		  pd.dismiss(); 
 			    		   etoastInternet.show();			    		 
 				    	 
@@ -103,9 +104,9 @@ public class Police_List extends CustomWindow1{
 		
 		thanalist.addFooterView(rowView, null, false);
 		
-		btnNext = (ImageView) findViewById(R.id.moreNext);
-		btnprev = (ImageView) findViewById(R.id.morePrev);
-		pageNos = (TextView) findViewById(R.id.page_no);
+		btnNext = (ImageView) rowView.findViewById(R.id.moreNext);
+		btnprev = (ImageView) rowView.findViewById(R.id.morePrev);
+		pageNos = (TextView) rowView.findViewById(R.id.page_no);
 		
 		btnNext.setOnClickListener(new View.OnClickListener(){
    			
@@ -181,7 +182,7 @@ public class Police_List extends CustomWindow1{
 		      	Toast etoastInternet = Toast.makeText(getApplicationContext(), "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
 		    	dialog.dismiss();    	
 		          
-		       if(AppData.plist   == null){			    		  
+		       if(AppData.polist   == null){			    		  
 		    		
 		    		   etoastInternet.show();			    		 
 			    	 

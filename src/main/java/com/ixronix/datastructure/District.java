@@ -1,0 +1,24 @@
+package com.ixronix.datastructure;
+
+public class District {
+
+	String title = "";
+	String id = "";
+
+	public District(String title, String id) {
+		this.title = title;
+		this.id = id;
+	}
+
+	public String getTitle() {
+
+		return new String(title);
+
+	}
+
+	public String getId() {
+
+		return new String(id);
+
+	}
+}

@@ -1,0 +1,67 @@
+package com.ixronix.gpstar;
+
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class GMapV2Direction {
+	public final static String MODE_DRIVING = "driving";
+	public final static String MODE_WALKING = "walking";
+
+	public Document getDocument(LatLng start, LatLng end, String mode) {
+		String url = "http://maps.googleapis.com/maps/api/directions/xml?" + "origin=" + start.latitude + "," + start.longitude
+				+ "&destination=" + end.latitude + "," + end.longitude + "&sensor=false&units=metric&mode=" + mode;
+		try {
+			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = con.getInputStream();
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+			in.close();
+			return doc;
+		} catch (Exception e) {
+			Log.e("GMapV2Direction", e.toString());
+		}
+		return null;
+	}
+
+	public ArrayList<LatLng> getDirection(Document doc) {
+		ArrayList<LatLng> listGeopoints = new ArrayList<LatLng>();
+		NodeList steps = doc.getElementsByTagName("step");
+		for (int i = 0; i < steps.getLength(); i++) {
+			listGeopoints.add(location((Element) ((Element) steps.item(i)).getElementsByTagName("start_location").item(0)));
+		}
+		if (steps.getLength() > 0) {
+			listGeopoints.add(location((Element) ((Element) steps.item(steps.getLength() - 1)).getElementsByTagName("end_location").item(0)));
+		}
+		return listGeopoints;
+	}
+
+	public int getDistanceValue(Document doc) {
+		return Integer.parseInt(lastDistance(doc).getElementsByTagName("value").item(0).getTextContent().trim());
+	}
+
+	public String getDistanceText(Document doc) {
+		return lastDistance(doc).getElementsByTagName("text").item(0).getTextContent().trim();
+	}
+
+	private Element lastDistance(Document doc) {
+		NodeList nl = doc.getElementsByTagName("distance");
+		return (Element) nl.item(nl.getLength() - 1);
+	}
+
+	private LatLng location(Element e) {
+		double lat = Double.parseDouble(e.getElementsByTagName("lat").item(0).getTextContent().trim());
+		double lng = Double.parseDouble(e.getElementsByTagName("lng").item(0).getTextContent().trim());
+		return new LatLng(lat, lng);
+	}
+}

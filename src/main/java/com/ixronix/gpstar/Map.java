@@ -1,0 +1,91 @@
+package com.ixronix.gpstar;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import org.w3c.dom.Document;
+
+public class Map extends CustomWindow_F {
+
+	public static String dates = "";
+	public static String detail = "";
+	public static String imgs = "";
+	public static String desLat = "";
+	public static String desLon = "";
+
+	private GoogleMap mMap;
+	LatLng position, myPosition;
+	TextView dis;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mapview);
+		dis = (TextView) findViewById(R.id.dis);
+
+		position = new LatLng(Double.parseDouble(desLat), Double.parseDouble(desLon));
+		myPosition = myLocation();
+		if (myPosition != null)
+			setUpMapIfNeeded();
+	}
+
+	// the user's position from GPSTracker; Map_noti is handed it instead
+	LatLng myLocation() {
+		GPSTracker gps = new GPSTracker(this);
+		if (gps.canGetLocation())
+			return new LatLng(gps.getLatitude(), gps.getLongitude());
+		gps.showSettingsAlert();
+		return null;
+	}
+
+	public void setUpMapIfNeeded() {
+		if (mMap == null) {
+			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+			if (mMap != null)
+				setUpMap();
+		}
+	}
+
+	private void setUpMap() {
+		mMap.addMarker(new MarkerOptions().position(position).title(detail).snippet(dates)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
+		mMap.addMarker(new MarkerOptions().position(myPosition).title("You are here")
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.cmarker)));
+		mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 12));
+		new AsyncLoadRoute().execute();
+	}
+
+	protected class AsyncLoadRoute extends AsyncTask<Void, Void, Document> {
+
+		GMapV2Direction md = new GMapV2Direction();
+
+		@Override
+		protected Document doInBackground(Void... params) {
+			return md.getDocument(myPosition, position, "driving");
+		}
+
+		@Override
+		protected void onPostExecute(Document doc) {
+			if (doc == null) {
+				showToast("Connectivity Problem. Please Check your internet connection.");
+				return;
+			}
+			PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
+			for (LatLng point : md.getDirection(doc))
+				rectLine.add(point);
+			mMap.addPolyline(rectLine);
+			dis.setText("Distance: " + (md.getDistanceValue(doc) / 1000.0) + " km (approx)");
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.ixronix.gpstar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+public class starCheck_false extends CustomWindow1 {
+	public static String pagetitle = "";
+	public static String msgtitle = "";
+	public static String msg = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.alert_window);
+		((TextView) findViewById(R.id.pageTitle)).setText(pagetitle);
+		((TextView) findViewById(R.id.msgTitle)).setText(msgtitle);
+		((TextView) findViewById(R.id.textMsg)).setText(msg);
+		TextView ok = (TextView) findViewById(R.id.okBtn);
+		ok.setText("  Try Again  ");
+		ok.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(starCheck_false.this, starcheck.class));
+				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				finish();
+			}
+		});
+
+		alertBtn.setVisibility(View.GONE);
+		helpbtn.setVisibility(View.GONE);
+		profilebtn.setVisibility(View.GONE);
+		nn.setVisibility(View.GONE);
+	}
+}
