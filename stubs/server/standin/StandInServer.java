@@ -283,7 +283,7 @@ public class StandInServer {
 			for (JSONArray r : table("restaurants"))
 				if (blankOr(p.get("LocId"), r.getString(4)))
 					rs.add(o("Id", r.get(0), "RestName", r.get(1), "RestLoc", r.get(2), "RestDistName", r.get(3)));
-			return page("restaurant", rs, String.valueOf((Integer.parseInt(p.getOrDefault("Page", "1")) - 1) * 10), 10);
+			return page("restaurant", rs, String.valueOf(Integer.parseInt(p.getOrDefault("Page", "0")) * 10), 10);
 		case "foody.example/mobsvc/RestaurantDetails.php":
 			JSONArray r = find("restaurants", p.get("Id"));
 			if (r == null)
