@@ -171,6 +171,8 @@ public class StandInServer {
 					return "false";
 			return "true";
 		case "127.0.0.1/gpstar/profile/ViewProfMobile.php":
+			if (!seed.getJSONObject("stars").has(String.valueOf(m))) // profiles and alerts are kept for STAR numbers only
+				return wrap("Person", List.of());
 			JSONObject person = new JSONObject();
 			for (int i = 0; i < PERSON.length; i++)
 				person.put(PERSON[i], profile(m).getOrDefault(i < PROFILE.length ? PROFILE[i] : "IMG", "null"));
@@ -218,7 +220,7 @@ public class StandInServer {
 			return enrol(m, p.get("eventid"));
 		case "127.0.0.1/gpstar/e-alert/pushMobile.php":
 			List<JSONObject> al = new ArrayList<>();
-			for (JSONObject a : objects("alerts"))
+			for (JSONObject a : seed.getJSONObject("stars").has(String.valueOf(m)) ? objects("alerts") : List.<JSONObject>of())
 				al.add(o("Id", a.get("Id"), "Name", a.get("Name"), "Desc", a.get("Desc"), "IMG:", img(a.getInt("Img")), "From", day(a.getInt("Days")).toString()));
 			return wrap("alert", al);
 		case "127.0.0.1/gpstar/e-alert/droid/receivetoken.php":

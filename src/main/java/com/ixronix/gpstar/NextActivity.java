@@ -30,7 +30,7 @@ public class NextActivity extends CustomWindow1{
 	 public static double lat=0.0;
 	 public static double lon=0.0;
 	 
-	 public static ArrayList<near_database> nearYou=new ArrayList<near_database>();
+	 public ArrayList<near_database> nearYou=new ArrayList<near_database>();
 	 deals_Near_Adapter adapter;
 	 ListView list;
 	 int resultCode;

@@ -504,6 +504,7 @@ public class serviceApointment extends CustomWindow1 {
 			timeTabble.setHint("Time");
 			
 			gpcSel=position;
+			timeSel=0;
 		}
 
 		@Override
