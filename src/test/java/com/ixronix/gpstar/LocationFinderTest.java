@@ -86,7 +86,7 @@ public class LocationFinderTest {
 		click(home, R.id.submitBtn);
 		ATM_List list = (ATM_List) Flow.until(ATM_List.class);
 		ListView lv = list.findViewById(R.id.optionlist);
-		waitText(list, R.id.page_no, "Page: 1 of 2");
+		waitText(list, R.id.page_no, "Page: 1 of 3");
 		assertEquals("Gulshan Branch Booth 1, Gulshan", row(lv, 0, R.id.thanaaddress));
 
 		lv.performItemClick(null, 2, 2); // Dhanmondi booth 1
@@ -129,19 +129,21 @@ public class LocationFinderTest {
 
 	@Test
 	public void pagingAndRefusals() throws Exception {
-		// ATM: first page hides "previous", the last hides "next"; the pages come from the server
+		// ATM: the first page hides "previous", a middle one shows both, the last hides "next"; the pages come from the server
 		ATM_Home home = atmHome();
 		pick(home, R.id.bank, R.id.bankSpinner, 0);
 		pick(home, R.id.division, R.id.divSpinner, 0);
 		pick(home, R.id.distict, R.id.distSpinner, 0);
 		click(home, R.id.submitBtn);
 		ATM_List atm = (ATM_List) Flow.until(ATM_List.class);
-		assertPage(atm, "Page: 1 of 2", View.GONE, View.VISIBLE);
+		assertPage(atm, "Page: 1 of 3", View.GONE, View.VISIBLE);
 		click(atm, R.id.moreNext);
-		assertPage(atm, "Page: 2 of 2", View.VISIBLE, View.GONE);
-		assertEquals(3, ((ListView) atm.findViewById(R.id.optionlist)).getAdapter().getCount() - 1);
+		assertPage(atm, "Page: 2 of 3", View.VISIBLE, View.VISIBLE);
+		click(atm, R.id.moreNext);
+		assertPage(atm, "Page: 3 of 3", View.VISIBLE, View.GONE);
+		assertEquals(1, ((ListView) atm.findViewById(R.id.optionlist)).getAdapter().getCount() - 1);
 		click(atm, R.id.morePrev);
-		assertPage(atm, "Page: 1 of 2", View.GONE, View.VISIBLE);
+		assertPage(atm, "Page: 2 of 3", View.VISIBLE, View.VISIBLE);
 
 		Police_List police = policeList();
 		assertPage(police, "Page: 1 of 2", View.GONE, View.VISIBLE);
