@@ -1,5 +1,6 @@
 package com.ixronix.gpstar;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,16 +13,23 @@ public class Alert_window extends CustomWindow1 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.alert_window);
-		((TextView) findViewById(R.id.pageTitle)).setText(pagetitle);
-		((TextView) findViewById(R.id.msgTitle)).setText(msgtitle);
-		((TextView) findViewById(R.id.textMsg)).setText(msg);
-		findViewById(R.id.okBtn).setOnClickListener(new View.OnClickListener() {
+		showMessage(this, pagetitle, msgtitle, msg);
+	}
+
+	// fills the alert_window layout; its button, returned, closes the screen unless given another action
+	static TextView showMessage(final Activity a, String pagetitle, String msgtitle, String msg) {
+		a.setContentView(R.layout.alert_window);
+		((TextView) a.findViewById(R.id.pageTitle)).setText(pagetitle);
+		((TextView) a.findViewById(R.id.msgTitle)).setText(msgtitle);
+		((TextView) a.findViewById(R.id.textMsg)).setText(msg);
+		TextView ok = (TextView) a.findViewById(R.id.okBtn);
+		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				finish();
+				a.finish();
 			}
 		});
+		return ok;
 	}
 }

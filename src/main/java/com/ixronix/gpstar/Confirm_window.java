@@ -1,8 +1,6 @@
 package com.ixronix.gpstar;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 public class Confirm_window extends CustomWindow1 {
 	public static String pagetitle = "";
@@ -12,16 +10,6 @@ public class Confirm_window extends CustomWindow1 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.alert_window);
-		((TextView) findViewById(R.id.pageTitle)).setText(pagetitle);
-		((TextView) findViewById(R.id.msgTitle)).setText(msgtitle);
-		((TextView) findViewById(R.id.textMsg)).setText(msg);
-		findViewById(R.id.okBtn).setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		Alert_window.showMessage(this, pagetitle, msgtitle, msg);
 	}
 }

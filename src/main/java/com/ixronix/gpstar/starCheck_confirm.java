@@ -20,28 +20,29 @@ public class starCheck_confirm extends CustomWindow1 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.alert_window);
-		((TextView) findViewById(R.id.pageTitle)).setText(pagetitle);
-		((TextView) findViewById(R.id.msgTitle)).setText(msgtitle);
-		((TextView) findViewById(R.id.textMsg)).setText(msg);
-		TextView ok = (TextView) findViewById(R.id.okBtn);
+		confirm(this, pagetitle, msgtitle, msg, "TRUE", PreferenceConnector.readString(getApplicationContext(), "BADGE", ""));
+	}
+
+	// shows the message; Continue saves the registered user (today, number, isStar, badge) and starts again from HomePage
+	static void confirm(final CustomWindow1 a, String pagetitle, String msgtitle, String msg, final String isStar, final String badge) {
+		TextView ok = Alert_window.showMessage(a, pagetitle, msgtitle, msg);
 		ok.setText("  Continue  ");
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-				String phone = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
-				new DatabaseHandler(getApplicationContext()).addContact(new Contact(date, phone, "TRUE", PreferenceConnector.readString(getApplicationContext(), "BADGE", "")));
-				startActivity(new Intent(starCheck_confirm.this, HomePage.class));
-				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-				finish();
+				String phone = PreferenceConnector.readString(a.getApplicationContext(), "MSISDN", null);
+				new DatabaseHandler(a.getApplicationContext()).addContact(new Contact(date, phone, isStar, badge));
+				a.startActivity(new Intent(a, HomePage.class));
+				a.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				a.finish();
 			}
 		});
 
-		alertBtn.setVisibility(View.GONE);
-		helpbtn.setVisibility(View.GONE);
-		profilebtn.setVisibility(View.GONE);
-		nn.setVisibility(View.GONE);
+		a.alertBtn.setVisibility(View.GONE);
+		a.helpbtn.setVisibility(View.GONE);
+		a.profilebtn.setVisibility(View.GONE);
+		a.nn.setVisibility(View.GONE);
 	}
 }

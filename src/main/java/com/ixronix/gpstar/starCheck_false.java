@@ -13,11 +13,7 @@ public class starCheck_false extends CustomWindow1 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.alert_window);
-		((TextView) findViewById(R.id.pageTitle)).setText(pagetitle);
-		((TextView) findViewById(R.id.msgTitle)).setText(msgtitle);
-		((TextView) findViewById(R.id.textMsg)).setText(msg);
-		TextView ok = (TextView) findViewById(R.id.okBtn);
+		TextView ok = Alert_window.showMessage(this, pagetitle, msgtitle, msg);
 		ok.setText("  Try Again  ");
 		ok.setOnClickListener(new View.OnClickListener() {
 
