@@ -39,7 +39,6 @@ public class StandInServer {
 	static final Map<String, byte[]> uploads = new HashMap<>();
 	static final List<String[]> enrolments = new ArrayList<>(); // msisdn, event id, epoch day
 	static final Map<String, String> bookings = new HashMap<>(); // "centre|date|time" -> msisdn
-	static final Map<String, String> tokens = new HashMap<>();
 
 	public static synchronized void start() {
 		if (started)
@@ -224,7 +223,6 @@ public class StandInServer {
 				al.add(o("Id", a.get("Id"), "Name", a.get("Name"), "Desc", a.get("Desc"), "IMG:", img(a.getInt("Img")), "From", day(a.getInt("Days")).toString()));
 			return wrap("alert", al);
 		case "127.0.0.1/gpstar/e-alert/droid/receivetoken.php":
-			tokens.put(m, p.get("token"));
 			return o("message", "Token received", "status", true).toString();
 		case "127.0.0.1/gpstar/promotion/PomoMobile.php":
 			List<JSONObject> pr = new ArrayList<>();

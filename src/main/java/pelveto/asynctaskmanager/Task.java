@@ -6,15 +6,12 @@ import android.os.AsyncTask;
 
 public abstract class Task extends AsyncTask<Void, String, Boolean> {
 
-	protected final Context mContext;
-	protected final Resources mResources;
-	protected final String mTitle;
+	private final String mTitle;
 	private Boolean mResult;
 	private IProgressTracker mProgressTracker;
 
+	// the context and resources PostTask hands over are not needed here
 	public Task(Context context, Resources resources, String title) {
-		mContext = context;
-		mResources = resources;
 		mTitle = title;
 	}
 

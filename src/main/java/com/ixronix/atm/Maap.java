@@ -14,25 +14,16 @@ import com.ixronix.gpstar.R;
 
 public class Maap extends CustomWindow_F {
 
-	private GoogleMap mMap;
-	LatLng position;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mapview);
 		TextView dis = (TextView) findViewById(R.id.dis);
 		dis.setText(getIntent().getStringExtra("ADDRESS").trim());
-		position = new LatLng(Double.parseDouble(getIntent().getStringExtra("LAT")),
+		LatLng position = new LatLng(Double.parseDouble(getIntent().getStringExtra("LAT")),
 				Double.parseDouble(getIntent().getStringExtra("LANG")));
-		setUpMapIfNeeded();
-	}
-
-	private void setUpMapIfNeeded() {
-		if (mMap == null) {
-			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 15.0));
-			mMap.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
-		}
+		GoogleMap map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 15.0));
+		map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
 	}
 }

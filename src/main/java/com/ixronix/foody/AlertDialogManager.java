@@ -8,12 +8,11 @@ import com.ixronix.gpstar.R;
 
 public class AlertDialogManager {
 
-	public void showAlertDialog(Context context, String title, String message, Boolean status) {
+	public void showAlertDialog(Context context, String title, String message, boolean status) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.setTitle(title);
 		alertDialog.setMessage(message);
-		if (status != null)
-			alertDialog.setIcon(status ? R.drawable.alert_done : R.drawable.alert_warn);
+		alertDialog.setIcon(status ? R.drawable.alert_done : R.drawable.alert_warn);
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", (DialogInterface.OnClickListener) null);
 		alertDialog.show();
 	}

@@ -2,16 +2,14 @@ package com.ixronix.foody;
 
 import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FoodyResturent {
 
-	public static final String OFFER_URL = "http://foody.example/mobsvc/Offer.php";
-	public static final String RESTAURANT_URL = "http://foody.example/mobsvc/Restaurant.php";
-	public static final String DETAILS_URL = "http://foody.example/mobsvc/RestaurantDetails.php?Id=";
+	static final String OFFER_URL = "http://foody.example/mobsvc/Offer.php";
+	static final String RESTAURANT_URL = "http://foody.example/mobsvc/Restaurant.php";
+	static final String DETAILS_URL = "http://foody.example/mobsvc/RestaurantDetails.php?Id=";
 
 	WebApi api = new WebApi();
 
@@ -45,12 +43,7 @@ public class FoodyResturent {
 
 	public ArrayList<Restaurent> getRsturent(String params) {
 		try {
-			ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
-			for (String p : params.split("&")) {
-				String[] kv = p.split("=", 2);
-				pairs.add(new BasicNameValuePair(kv[0], kv.length > 1 ? kv[1] : ""));
-			}
-			JSONArray arr = new JSONObject(api.postFeedBack(RESTAURANT_URL, pairs)).getJSONArray("restaurant");
+			JSONArray arr = new JSONObject(api.getResponse(RESTAURANT_URL + "?" + params)).getJSONArray("restaurant");
 			ArrayList<Restaurent> list = new ArrayList<Restaurent>();
 			for (int i = 0; i < arr.length(); i++) {
 				JSONObject o = arr.getJSONObject(i);

@@ -16,8 +16,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class GMapV2Direction {
-	public final static String MODE_DRIVING = "driving";
-	public final static String MODE_WALKING = "walking";
 
 	public Document getDocument(LatLng start, LatLng end, String mode) {
 		String url = "http://maps.googleapis.com/maps/api/directions/xml?" + "origin=" + start.latitude + "," + start.longitude
@@ -46,17 +44,11 @@ public class GMapV2Direction {
 		return listGeopoints;
 	}
 
+	// the last <distance> is the whole route's
 	public int getDistanceValue(Document doc) {
-		return Integer.parseInt(lastDistance(doc).getElementsByTagName("value").item(0).getTextContent().trim());
-	}
-
-	public String getDistanceText(Document doc) {
-		return lastDistance(doc).getElementsByTagName("text").item(0).getTextContent().trim();
-	}
-
-	private Element lastDistance(Document doc) {
 		NodeList nl = doc.getElementsByTagName("distance");
-		return (Element) nl.item(nl.getLength() - 1);
+		Element distance = (Element) nl.item(nl.getLength() - 1);
+		return Integer.parseInt(distance.getElementsByTagName("value").item(0).getTextContent().trim());
 	}
 
 	private LatLng location(Element e) {

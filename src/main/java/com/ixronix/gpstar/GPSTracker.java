@@ -11,25 +11,19 @@ import android.provider.Settings;
 public class GPSTracker {
 
 	private final Context mContext;
-	boolean isGPSEnabled = false;
-	boolean isNetworkEnabled = false;
-	boolean canGetLocation = false;
-	Location location;
-	double latitude;
-	double longitude;
-	protected LocationManager locationManager;
+	private boolean canGetLocation = false;
+	private double latitude;
+	private double longitude;
 
+	// the last known position, from GPS first, else from the network
 	public GPSTracker(Context context) {
 		this.mContext = context;
-		getLocation();
-	}
-
-	public Location getLocation() {
-		locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-		isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+		boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		if (isGPSEnabled || isNetworkEnabled) {
 			this.canGetLocation = true;
+			Location location = null;
 			if (isGPSEnabled)
 				location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			if (location == null && isNetworkEnabled)
@@ -39,7 +33,6 @@ public class GPSTracker {
 				longitude = location.getLongitude();
 			}
 		}
-		return location;
 	}
 
 	public double getLatitude() {

@@ -1,5 +1,6 @@
 package com.ixronix.gpstar;
 
-public class service_TnC extends CustomWindow1 {
+// HomeScreen leaves the service terms here; no screen of the app opens service_TnC
+public class service_TnC {
 	public static String msg = "";
 }

@@ -1,15 +1,8 @@
-// Stand-in for Google Play Services (com.google.android.gms.maps.CameraUpdate).
+// Stand-in for Google Play Services (com.google.android.gms.maps.CameraUpdate): the stand-in map has no camera to move.
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
 
-	final LatLng target;
-	final float zoom;
-
-	CameraUpdate(LatLng target, float zoom) {
-		this.target = target;
-		this.zoom = zoom;
+	CameraUpdate() {
 	}
 }

@@ -1,11 +1,8 @@
-// Stand-in for Google Play Services (com.google.android.gms.maps.model.BitmapDescriptor).
+// Stand-in for Google Play Services (com.google.android.gms.maps.model.BitmapDescriptor): the stand-in map draws no icons.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
 
-	public final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
+	BitmapDescriptor() {
 	}
 }

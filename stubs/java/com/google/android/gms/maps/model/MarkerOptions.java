@@ -1,12 +1,10 @@
-// Stand-in for Google Play Services (com.google.android.gms.maps.model.MarkerOptions).
+// Stand-in for Google Play Services (com.google.android.gms.maps.model.MarkerOptions): keeps the position and title; icon and snippet are not drawn.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
 	private LatLng position;
-	private BitmapDescriptor icon;
 	private String title;
-	private String snippet;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -14,7 +12,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -24,23 +21,14 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
-	public LatLng getPosition() {
+	LatLng getPosition() {
 		return position;
 	}
 
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
-
-	public String getTitle() {
+	String getTitle() {
 		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
 	}
 }

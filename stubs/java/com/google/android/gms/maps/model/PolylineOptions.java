@@ -1,4 +1,4 @@
-// Stand-in for Google Play Services (com.google.android.gms.maps.model.PolylineOptions).
+// Stand-in for Google Play Services (com.google.android.gms.maps.model.PolylineOptions): keeps the points; width and colour are not drawn.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,39 +7,21 @@ import java.util.List;
 public final class PolylineOptions {
 
 	private final List<LatLng> points = new ArrayList<LatLng>();
-	private float width = 10;
-	private int color = 0xff000000;
 
 	public PolylineOptions add(LatLng point) {
 		points.add(point);
 		return this;
 	}
 
-	public PolylineOptions add(LatLng... points) {
-		for (LatLng p : points)
-			this.points.add(p);
-		return this;
-	}
-
 	public PolylineOptions width(float width) {
-		this.width = width;
 		return this;
 	}
 
 	public PolylineOptions color(int color) {
-		this.color = color;
 		return this;
 	}
 
-	public List<LatLng> getPoints() {
+	List<LatLng> getPoints() {
 		return points;
-	}
-
-	public float getWidth() {
-		return width;
-	}
-
-	public int getColor() {
-		return color;
 	}
 }
