@@ -75,9 +75,13 @@ public class StandInServer {
 		started = true;
 	}
 
-	// kept as a system property so that every class loader of the JVM sees it
+	// kept as system properties so that every class loader of the JVM sees them
 	public static String lastCode(String msisdn) {
 		return System.getProperty("standin.code." + msisdn);
+	}
+
+	public static String token(String msisdn) {
+		return System.getProperty("standin.token." + msisdn);
 	}
 
 	static void log(String s) {
@@ -223,6 +227,10 @@ public class StandInServer {
 				al.add(o("Id", a.get("Id"), "Name", a.get("Name"), "Desc", a.get("Desc"), "IMG:", img(a.getInt("Img")), "From", day(a.getInt("Days")).toString()));
 			return wrap("alert", al);
 		case "127.0.0.1/gpstar/e-alert/droid/receivetoken.php":
+			String token = p.get("token");
+			if (m == null || m.isEmpty() || token == null || token.isEmpty())
+				return o("message", "Number or token missing", "status", false).toString();
+			System.setProperty("standin.token." + m, token);
 			return o("message", "Token received", "status", true).toString();
 		case "127.0.0.1/gpstar/promotion/PomoMobile.php":
 			List<JSONObject> pr = new ArrayList<>();

@@ -184,6 +184,9 @@ public class serviceApointment extends CustomWindow1 {
 			@Override
 			public void onClick(View v) {
 				gg.setVisibility(View.INVISIBLE);
+				sv.setVisibility(View.GONE);
+				pa.setVisibility(View.GONE);
+				tt.setVisibility(View.GONE);
 				aa.clear();
 				aa.notifyDataSetChanged();
 				
@@ -211,6 +214,8 @@ public class serviceApointment extends CustomWindow1 {
 			public void onClick(View v) {
 				gg.setVisibility(View.GONE);
 				sv.setVisibility(View.INVISIBLE);
+				pa.setVisibility(View.GONE);
+				tt.setVisibility(View.GONE);
 				aa.clear();
 				aa.notifyDataSetChanged();
 				
@@ -240,6 +245,7 @@ public class serviceApointment extends CustomWindow1 {
 					gg.setVisibility(View.GONE);
 					sv.setVisibility(View.GONE);
 					pa.setVisibility(View.INVISIBLE);
+					tt.setVisibility(View.GONE);
 					aa.clear();
 					aa.notifyDataSetChanged();
 					
@@ -524,12 +530,14 @@ public class serviceApointment extends CustomWindow1 {
 			selectedsvcId = svcIdAray[position];
 			serviceType.setText(selectedsvc);
 			serviceType.setTextColor(0xFF000000);
-			problemArea.setText("");
-			selectedprob = "";
-			selectedprobId = "";
-			problemArea.setHint("Problem Area");
-			
-			probSel=0;
+			if(position!=serSel){ // opening the list picks the kept choice again
+				problemArea.setText("");
+				selectedprob = "";
+				selectedprobId = "";
+				problemArea.setHint("Problem Area");
+				
+				probSel=0;
+			}
 			serSel=position;
 		}
 

@@ -21,11 +21,9 @@ import android.widget.TextView;
 
 import com.ixronix.datastructure.PreferenceConnector;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -39,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import standin.StandInServer;
 
 /** The title bar of a saved STAR user's HomeScreen: profile, notifications, push and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,22 +163,15 @@ public class ProfileAlertTest {
 
 	@Test
 	public void pushRegistersOnceAndMessageOpensNotification() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(log, true));
-		String token;
-		try {
-			home(Flow.STAR, "Platinum");
-			long end = System.currentTimeMillis() + 10000;
-			while (!log.toString().contains("receivetoken.php") && System.currentTimeMillis() < end) {
-				Flow.idle();
-				Thread.sleep(50);
-			}
-			token = pref("REG_ID");
-			assertTrue(log.toString(), log.toString().contains("receivetoken.php MSISDN=" + Flow.STAR + "&token=" + token));
-		} finally {
-			System.setOut(out);
+		System.clearProperty("standin.token." + Flow.STAR);
+		home(Flow.STAR, "Platinum");
+		long end = System.currentTimeMillis() + 10000;
+		while (StandInServer.token(Flow.STAR) == null && System.currentTimeMillis() < end) {
+			Flow.idle();
+			Thread.sleep(50);
 		}
+		String token = pref("REG_ID");
+		assertEquals(token, StandInServer.token(Flow.STAR));
 
 		Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
 				.putExtra("Message", "Weekend Offer<br>20% off at partner shops.<br>http://127.0.0.1/img/3.png")

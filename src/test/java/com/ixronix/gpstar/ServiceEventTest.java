@@ -56,23 +56,28 @@ public class ServiceEventTest {
 
 		home(Flow.STAR, "Platinum").findViewById(R.id.service).performClick();
 		Activity form = Flow.until(serviceApointment.class);
-		choose(form, R.id.gpc, R.id.gpcSpinner, 0);
-		assertEquals(Arrays.asList("10:00 AM - 11:00 AM", "11:00 AM - 12:00 PM", "03:00 PM - 04:00 PM"), choose(form, R.id.time, R.id.timeSpinner, 2));
 		choose(form, R.id.gpc, R.id.gpcSpinner, 1);
 		assertEquals(Arrays.asList("10:00 AM - 11:00 AM", "02:00 PM - 03:00 PM"), choose(form, R.id.time, R.id.timeSpinner, 1));
+		choose(form, R.id.gpc, R.id.gpcSpinner, 0);
+		assertEquals(Arrays.asList("10:00 AM - 11:00 AM", "11:00 AM - 12:00 PM", "03:00 PM - 04:00 PM"), choose(form, R.id.time, R.id.timeSpinner, 2));
+		// the time is picked first: the shorter lists of problem areas picked after it leave it as it is
 		choose(form, R.id.serviceType, R.id.svcSpinner, 0);
 		assertEquals(Arrays.asList("SIM replacement", "SIM ownership transfer"), choose(form, R.id.problemArea, R.id.probSpinner, 0));
 		choose(form, R.id.serviceType, R.id.svcSpinner, 1);
 		assertEquals(Arrays.asList("Internet settings", "Slow connection"), choose(form, R.id.problemArea, R.id.probSpinner, 1));
+		choose(form, R.id.serviceType, R.id.svcSpinner, 1);
 		LocalDate day = LocalDate.now().plusDays(40);
 		date(form, day);
+		List<String> picked = Arrays.asList("GPC Gulshan", "Internet", "Slow connection", "03:00 PM - 04:00 PM");
+		assertTrue(Flow.texts(form).toString(), Flow.texts(form).containsAll(picked));
 
 		form.findViewById(R.id.submitBtn).performClick();
 		Activity confirm = Flow.until(service_confirm.class);
-		assertTrue(Flow.texts(confirm).containsAll(Arrays.asList("GPC Uttara", "Internet", "Slow connection", "02:00 PM - 03:00 PM", day.toString())));
+		assertTrue(Flow.texts(confirm).containsAll(picked) && Flow.texts(confirm).contains(day.toString()));
 		confirm.findViewById(R.id.submitBtn).performClick();
 		Activity done = Flow.until(Confirm_window.class);
-		assertTrue(Flow.texts(done).contains("Your appointment at GPC Uttara on " + day + ", 02:00 PM - 03:00 PM has been booked."));
+		assertTrue(Flow.texts(done).contains("Your appointment at GPC Gulshan on " + day + ", 03:00 PM - 04:00 PM has been booked."));
+		assertEquals("booked", new JSONParser().requestPost(AppUrl.service_appointment, "MSISDN=" + Flow.STAR + "&GPC=1&SVC=2&PROB=4&TIME=3&DATE=" + day));
 	}
 
 	@Test
