@@ -102,6 +102,10 @@ public class StandInServer {
 			else
 				form(p, new String(body, StandardCharsets.UTF_8));
 			log(x.getRequestMethod() + " " + host + x.getRequestURI() + " " + (multi ? p + " files " + files.keySet() : new String(body, StandardCharsets.UTF_8)));
+			if ((host + path).equals(System.getProperty("standin.down"))) { // a test's outage of this service
+				x.sendResponseHeaders(503, -1);
+				return;
+			}
 			Object r;
 			synchronized (StandInServer.class) {
 				r = route(host, path, p, files);

@@ -19,6 +19,10 @@ public abstract class Task extends AsyncTask<Void, String, Boolean> {
 		mProgressTracker = progressTracker;
 		if (mProgressTracker != null) {
 			mProgressTracker.onProgress(mTitle);
+			if (mResult != null) { // finished while no tracker was attached
+				mProgressTracker.onComplete();
+				mProgressTracker = null;
+			}
 		}
 	}
 

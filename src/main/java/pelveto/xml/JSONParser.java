@@ -10,8 +10,9 @@ public class JSONParser {
 
 	// form POST; the body as text, or a text starting with "Error" on any failure
 	public String requestPost(String url, String postData) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -34,6 +35,8 @@ public class JSONParser {
 			return sb.toString().trim();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (conn != null)
+				conn.disconnect(); // with its streams
 			return "Error: " + e.toString();
 		}
 	}

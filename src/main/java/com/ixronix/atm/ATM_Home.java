@@ -89,7 +89,9 @@ import pelveto.xml.JSON;
 			etoastInternet= Toast.makeText(getApplicationContext(),"Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
 			etoastNoData= Toast.makeText(getApplicationContext(),"No Data Found! Please Select different Division", Toast.LENGTH_LONG );
 			 
-			new ArrayAdapter(this,R.layout.spinner);
+			// each list has its own adapter: a shared one would change the other spinners' items under their selections
+			final ArrayAdapter banklist = new ArrayAdapter(this,R.layout.spinner);
+			final ArrayAdapter districtlist = new ArrayAdapter(this,R.layout.spinner);
 			
 			
 			
@@ -123,13 +125,13 @@ import pelveto.xml.JSON;
                                                 dis.setVisibility(View.GONE);
                                                 bankname.setVisibility(View.INVISIBLE);
 
-                                                divisionlist.clear();
-                                                divisionlist.notifyDataSetChanged();
+                                                banklist.clear();
+                                                banklist.notifyDataSetChanged();
                                                 for (int i = 0; i < AppData.bank.size(); i++) {
                                                     Bank bank = AppData.bank.get(i);
-                                                    divisionlist.add(bank.getTitle());
+                                                    banklist.add(bank.getTitle());
                                                 }
-                                                bankname.setAdapter(divisionlist);
+                                                bankname.setAdapter(banklist);
                                                 bankname.setPrompt("Select Bank");
                                                 bankname.performClick();
                                                 bankname.setSelection(bankSel);
@@ -253,13 +255,13 @@ import pelveto.xml.JSON;
                                                         bankname.setVisibility(View.GONE);
                                                         dis.setVisibility(View.INVISIBLE);
 
-                                                        divisionlist.clear();
-                                                        divisionlist.notifyDataSetChanged();
+                                                        districtlist.clear();
+                                                        districtlist.notifyDataSetChanged();
                                                         for (int i = 0; i < AppData.dist.size(); i++) {
                                                             District dd = AppData.dist.get(i);
-                                                            divisionlist.add(dd.getTitle());
+                                                            districtlist.add(dd.getTitle());
                                                         }
-                                                        dis.setAdapter(divisionlist);
+                                                        dis.setAdapter(districtlist);
                                                         dis.setPrompt("Select District");
                                                         dis.performClick();
                                                         dis.setSelection(disSel);
@@ -470,6 +472,13 @@ import pelveto.xml.JSON;
 				
 				bank_txt.setText(selectedbank);
 				bank_txt.setTextColor(Color.parseColor("#000000"));
+				if (position != bankSel) { // another bank: its own divisions and districts are picked anew
+					div_txt.setText("");
+					dis_txt.setText("");
+					selectedDiv = selectedDivId = selectedDis = selectedDisId = "";
+					divSel = 0;
+					disSel = 0;
+				}
 
 				bankSel = position;
 			}

@@ -149,16 +149,14 @@ public class ATM_List extends CustomWindow1 {
 			
 			@Override
 			public void onClick(View v) {
-				pageNo++;
-				ATM_List.this.getJsonData(divID, disID, bankID, pageNo);
+				ATM_List.this.getJsonData(divID, disID, bankID, pageNo + 1);
 			}
 		});
 		btnprev.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				pageNo--;
-				getJsonData(divID, disID, bankID, pageNo);
+				getJsonData(divID, disID, bankID, pageNo - 1);
 			}
 		});
 
@@ -246,6 +244,7 @@ public class ATM_List extends CustomWindow1 {
 	
 	public void getJsonData(final String divId, final String disId, final String bankId, final int page) {
 		class PerseJson extends AsyncTask<Void, Void, Void> {
+			ArrayList<Plist> list; // the requested page, null when it failed: the shown page and its list stay
 
 			@Override
 			protected void onPreExecute() {
@@ -258,7 +257,7 @@ public class ATM_List extends CustomWindow1 {
 				try {
 					JSON json = new JSON();
 					String URL = "http://listing.example/mobsvc/ListGP.php";
-					AppData.plist = json.parseList(URL,"DivId=" + divId + "&DistId=" + disId + "&Bank=" + bankId + "&page="+page*20);
+					list = json.parseList(URL,"DivId=" + divId + "&DistId=" + disId + "&Bank=" + bankId + "&page="+page*20);
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -270,9 +269,11 @@ public class ATM_List extends CustomWindow1 {
 			protected void onPostExecute(Void params) {
 				Toast etoastInternet = Toast.makeText(getApplicationContext(), "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
 				dialog.dismiss();
-				if (AppData.plist == null) {
+				if (list == null) {
 					etoastInternet.show();
 				} else {
+					AppData.plist = list;
+					pageNo = page;
 					thanalist.setAdapter(new MyAdapter(ATM_List.this, android.R.layout.simple_list_item_1, R.id.thananame, AppData.plist));
 					
 				    pageNos.setText("Page: "+(pageNo+1)+" of "+AppData.atmTotalPage);

@@ -49,12 +49,18 @@ public class ATM_Map extends FragmentActivity {
 	LatLng myPosition;
 	public static String name = "";
 	TextView dis;
-	Detailsstructure dt = AppData.details.get(0);
+	Detailsstructure dt;
 	Context c = this;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (AppData.details == null || AppData.details.isEmpty()) { // no booth found, or the app's process was gone meanwhile
+			Toast.makeText(this, "ATM Booth Not Found", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
+		dt = AppData.details.get(0);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.map_detail);
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.customtitle);
@@ -124,6 +130,9 @@ public class ATM_Map extends FragmentActivity {
 	private void setUpMapIfNeeded() {
 		if (mMap == null) {
 			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+			if (mMap == null) { // Google Play services has no map to give now
+				return;
+			}
 
 			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 12.0));
 
@@ -140,20 +149,33 @@ public class ATM_Map extends FragmentActivity {
 				setUpMap();
 			}
 
-			GMapV2Direction md = new GMapV2Direction();
+			final GMapV2Direction md = new GMapV2Direction();
 
-			Document doc = md.getDocument(myPosition, position, "driving");
-			ArrayList<LatLng> directionPoint = md.getDirection(doc);
-			PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
+			// the route comes over the network, off the UI thread
+			new Thread() {
+				public void run() {
+					final Document doc = md.getDocument(myPosition, position, "driving");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (doc == null) {
+								Toast.makeText(c, "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG).show();
+								return;
+							}
+							ArrayList<LatLng> directionPoint = md.getDirection(doc);
+							PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
 
-			for (int i = 0; i < directionPoint.size(); i++) {
-				rectLine.add(directionPoint.get(i));
-			}
+							for (int i = 0; i < directionPoint.size(); i++) {
+								rectLine.add(directionPoint.get(i));
+							}
 
-			Double distance = (Double.valueOf(md.getDistanceValue(doc)) / 1000);
+							Double distance = (Double.valueOf(md.getDistanceValue(doc)) / 1000);
 
-			dis.setText("Distance: " + (distance) + " km (approx)");
-			mMap.addPolyline(rectLine);
+							dis.setText("Distance: " + (distance) + " km (approx)");
+							mMap.addPolyline(rectLine);
+						}
+					});
+				}
+			}.start();
 
 		}
 	}

@@ -122,6 +122,7 @@ public class OfferActivity extends CustomWindow1 {
 			startActivity((new Intent(this, Location_first.class)));
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
+			finish();
 
 		}
 

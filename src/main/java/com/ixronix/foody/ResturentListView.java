@@ -118,10 +118,10 @@ public class ResturentListView extends CustomWindow1{
 								System.out.println(">>>>>>>>>>test>>>>>>>>>>>>>>>>>> "+ p.RestLoc);
 								resturantListItems.add(map);
 						}
-								MyListAdapter adapter=new MyListAdapter(ResturentListView.this, resturantListItems,
-					                new String[] { "RestName","RestLoc","Id"});
-							lv.setAdapter(adapter);
-							adapter.notifyDataSetChanged();
+							if (lv.getAdapter() == null) // the first page; the next ones join its list, which stays where it was scrolled to
+								lv.setAdapter(new MyListAdapter(ResturentListView.this, resturantListItems,
+					                new String[] { "RestName","RestLoc","Id"}));
+							((MyListAdapter) lv.getAdapter()).notifyDataSetChanged();
 							currentPage ++;
 							lv.setOnScrollListener(new AbsListView.OnScrollListener() {
 								

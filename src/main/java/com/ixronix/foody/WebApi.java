@@ -24,24 +24,26 @@ public class WebApi {
 	
 	public String getResponse(String url){				
 		String response = "";				
+		HttpClient client = new DefaultHttpClient();						
 		try {
-				HttpClient client = new DefaultHttpClient();						
 				HttpGet req = new HttpGet(url);				
 				HttpResponse res = client.execute(req);				
 				response = readResponse(res);				
 		} catch (Exception e) {   e.printStackTrace();	}				
+		finally { client.getConnectionManager().shutdown(); } // closes its connection and the response stream
 		return response;		
 	}	
 	
 	public String postFeedBack(String url, ArrayList<NameValuePair> params){				
 		String response = "";				
+		HttpClient client = new DefaultHttpClient();						
 		try {
-				HttpClient client = new DefaultHttpClient();						
 				HttpPost req = new HttpPost(url);				
 				req.setEntity(new UrlEncodedFormEntity(params));				
 				HttpResponse res = client.execute(req);				
 				response = readResponse(res);				
 		} catch (Exception e) { e.printStackTrace();	}				
+		finally { client.getConnectionManager().shutdown(); } // closes its connection and the response stream
 		return response;	
 	}	
 	

@@ -264,8 +264,11 @@ public class CustomWindow1 extends Activity
 		@Override
 		protected void onPostExecute(Void params)
 		{
-			PreferenceConnector.writeInteger(getApplicationContext(), "NOT", 0);
-			nn.setVisibility(View.GONE);
+			if (AppData.alert != null) // the count is cleared only when the notifications came
+			{
+				PreferenceConnector.writeInteger(getApplicationContext(), "NOT", 0);
+				nn.setVisibility(View.GONE);
+			}
 			if (AppData.alert == null)
 			{
 				dialog.dismiss();

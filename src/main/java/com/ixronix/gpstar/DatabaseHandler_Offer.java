@@ -96,8 +96,10 @@ public class DatabaseHandler_Offer extends SQLiteOpenHelper {
                 KEY_NAME, KEY_DESC,KEY_IMAGELINK, KEY_FROM,KEY_TO, KEY_DESLAT
                 , KEY_DESLON,KEY_DESLAT1, KEY_DESLON1, KEY_ISCHEKEDWW }, KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) { // no row with this id
+            cursor.close();
+            return null;
+        }
  
         near_database contact = new near_database(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2));
@@ -110,6 +112,7 @@ public class DatabaseHandler_Offer extends SQLiteOpenHelper {
         contact.setDesLat1(cursor.getString(9));
         contact.setDesLon1(cursor.getString(10));
         contact.setIsCheked(cursor.getString(11));
+        cursor.close();
         
         // return contact
         return contact;
@@ -142,6 +145,7 @@ public class DatabaseHandler_Offer extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
  
         // return contact list
         return contactList;

@@ -20,14 +20,19 @@ public class GMapV2Direction {
 	public Document getDocument(LatLng start, LatLng end, String mode) {
 		String url = "http://maps.googleapis.com/maps/api/directions/xml?" + "origin=" + start.latitude + "," + start.longitude
 				+ "&destination=" + end.latitude + "," + end.longitude + "&sensor=false&units=metric&mode=" + mode;
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+			con = (HttpURLConnection) new URL(url).openConnection();
 			InputStream in = con.getInputStream();
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
 			in.close();
-			return doc;
+			// an answer without a route (no distance) is no directions, as a failed request
+			return doc.getElementsByTagName("distance").getLength() > 0 ? doc : null;
 		} catch (Exception e) {
 			Log.e("GMapV2Direction", e.toString());
+		} finally {
+			if (con != null)
+				con.disconnect(); // with its stream, also when parsing failed
 		}
 		return null;
 	}

@@ -75,9 +75,9 @@ public class GpStarWebApi {
 
 			final long total;
 			if (file != null)
-				total = file.length() + msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length();
+				total = file.length() + msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + profileno.length();
 			else
-				total = msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length();
+				total = msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + profileno.length();
 
 			CustomMultiPartEntity multipartEntity = new CustomMultiPartEntity(
 					new CustomMultiPartEntity.ProgressListener() {
@@ -105,6 +105,7 @@ public class GpStarWebApi {
 			HttpResponse res = mHttpClient.execute(httppost);
             
              s = readResponse(res);
+			mHttpClient.getConnectionManager().shutdown(); // its connection is not kept open
 			Log.e("UPLOAD_RESPONSE", s);
 			System.out.println(">>>>>>>>>>   "+s);
 			
@@ -188,19 +189,26 @@ public class GpStarWebApi {
 	}
 
 	private String readResponse(HttpResponse res) {
+		BufferedReader rd = null;
 		try {
 			String s = "";
 			String f = "";
-			BufferedReader rd = new BufferedReader(new InputStreamReader(res
+			rd = new BufferedReader(new InputStreamReader(res
 					.getEntity().getContent()));
 			while ((s = rd.readLine()) != null) {
 				Log.e("IN READ", s);
 				f = f + s;
 			}
 			return f;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return "";
+		} catch (Exception e) { // a body that breaks off fails the request: each caller's own catch answers for it
+			throw new RuntimeException(e);
+		} finally {
+			try {
+				if (rd != null)
+					rd.close(); // with the response's stream
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

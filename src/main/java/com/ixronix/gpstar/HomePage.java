@@ -141,7 +141,7 @@ public class HomePage extends CustomWindow1 {
 						} catch (Exception e) {
 							showToast("Connectivity Problem. Please Check your internet connection.");
 						} finally {
-							if (rw.equals("TRUE")) {
+							if ("TRUE".equals(rw)) { // rw is null when the request failed
 								PreferenceConnector.writeString(getApplicationContext(), "MSISDN", phoneNumber);
 								String BAD = PreferenceConnector.readString(getApplicationContext(), "BADGE", null);
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -150,13 +150,14 @@ public class HomePage extends CustomWindow1 {
 								startActivity(new Intent(HomePage.this, HomePage.class));
 								overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 								finish();
-							} else if (rw.equals("FALSE")) {
+							} else if ("FALSE".equals(rw)) {
 								String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
 								SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 								String currentDateandTime = sdf.format(new Date());
 								db.updateContact(new Contact(currentDateandTime, MSDIN, "FALSE", ""));
 								startActivity(new Intent(HomePage.this, HomePage.class));
 								overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+								finish();
 							} else {
 								showToast("Connectivity Problem. Please Check your internet connection.");
 							}

@@ -57,10 +57,14 @@ public class HomeScreen extends CustomWindow1 {
 			startActivity(new Intent(HomeScreen.this, allert2.class));
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		} else if (ic.equals("")) {
-			String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
-			String cc = new JSONParser().requestPost(AppUrl.profile_exist, "MSISDN=" + MSDIN);
-			PreferenceConnector.writeString(c, "ISCOMPLETE", cc);
-			jsonEngine.parseProfile(AppUrl.profile, c);
+			new Thread() { // over the network: the screen is not held up for it
+				public void run() {
+					String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
+					String cc = new JSONParser().requestPost(AppUrl.profile_exist, "MSISDN=" + MSDIN);
+					PreferenceConnector.writeString(c, "ISCOMPLETE", cc);
+					jsonEngine.parseProfile(AppUrl.profile, c);
+				}
+			}.start();
 		}
 		CloudMessaging cloudMessaging = new CloudMessaging(HomeScreen.this);
 		cloudMessaging.register();

@@ -42,6 +42,10 @@ public class Map extends CustomWindow_F {
 	// the user's position from GPSTracker; Map_noti is handed it instead
 	LatLng myLocation() {
 		GPSTracker gps = new GPSTracker(this);
+		if (gps.canGetLocation() && (gps.getLatitude() == 0 || gps.getLongitude() == 0)) { // on, but no position found yet
+			showToast("Your device couldn't find out your current GPS location. Please try again");
+			return null;
+		}
 		if (gps.canGetLocation())
 			return new LatLng(gps.getLatitude(), gps.getLongitude());
 		gps.showSettingsAlert();

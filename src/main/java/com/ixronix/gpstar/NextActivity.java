@@ -98,7 +98,11 @@ public class NextActivity extends CustomWindow1{
 								   					     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);										   						
 								   					 } else {
 								   						dialog.dismiss();
-								   						GooglePlayServicesUtil.getErrorDialog(resultCode, NextActivity.this, 1).show();
+								   						runOnUiThread(new Runnable() { // a dialog is shown from the UI thread
+								   							public void run() {
+								   								GooglePlayServicesUtil.getErrorDialog(resultCode, NextActivity.this, 1).show();
+								   							}
+								   						});
 								   					 }         		  	
 				               } 
 				             } 

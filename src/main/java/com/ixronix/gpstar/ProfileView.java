@@ -124,11 +124,12 @@ public class ProfileView extends CustomWindow1 implements OnTaskCompleteListener
 			AppData.passUri = data.getData();
 			Cursor cursor = getContentResolver().query(AppData.passUri,
 					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			if (cursor != null && cursor.moveToFirst()) {
+			if (cursor != null && cursor.moveToFirst())
 				path = cursor.getString(0);
-				cursor.close();
-			} else
+			else
 				path = AppData.passUri.getPath();
+			if (cursor != null)
+				cursor.close();
 			Picasso.with(this).load(AppData.passUri).fit().centerCrop().into(photo);
 		}
 	}

@@ -45,14 +45,14 @@ public class alert_details extends CustomWindow1{
 		
 		// reorder yyyy-mm-dd to dd-mm-yyyy
 		String[] ss=date.split("-");
-		String mm=ss[2]+"-"+ss[1]+"-"+ss[0];
+		String mm=ss.length<3 ? date : ss[2]+"-"+ss[1]+"-"+ss[0]; // empty when the app's process was gone meanwhile
 		
 		Ename.setText(name);
 		dates.setText("Dated "+mm);
 		Edeatail.setText(desc);
 		
    		
-   		Picasso.with(this).load(image).placeholder(R.drawable.loading_1).error(R.drawable.loading_1).into(Eimage);
+   		Picasso.with(this).load(image.equals("") ? null : image).placeholder(R.drawable.loading_1).error(R.drawable.loading_1).into(Eimage);
 		
    		
 		

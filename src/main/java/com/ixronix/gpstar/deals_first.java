@@ -63,6 +63,10 @@ public class deals_first extends CustomWindow1 {
 
 					AppData.lat = gps.getLatitude();
 					AppData.lon = gps.getLongitude();
+					if (AppData.lat == 0 || AppData.lon == 0) { // on, but no position found yet
+						showToast("Your device couldn't find out your current GPS location. Please try again");
+						return;
+					}
 
 
 
@@ -92,9 +96,8 @@ public class deals_first extends CustomWindow1 {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				MyTracked.EventTracking(deals_first.this, "Deals for You", "Button Pressed", "Near You", R.xml.analytics);
-
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					MyTracked.EventTracking(deals_first.this, "Deals for You", "Button Pressed", "Near You", R.xml.analytics); // once a touch
 
 
 					 upcoming.setBackgroundResource(R.drawable.tab_back_3);
@@ -212,7 +215,7 @@ public class deals_first extends CustomWindow1 {
 
 					    No_Data.pagetitle="Deals for you";
 
-						No_Data.msg="No STAR Partner outlet is NEAR YOU\u0000!";
+						No_Data.msg="No STAR Partner outlet is NEAR YOU!";
 
 						Intent ii = new Intent(getApplicationContext(),No_Data.class);
 
@@ -222,6 +225,7 @@ public class deals_first extends CustomWindow1 {
 					}
 					else{
 
+							dialog.dismiss();
 							startActivity(new Intent(deals_first.this,deal_Near.class));
 							overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 							call=0;
@@ -257,6 +261,7 @@ public class deals_first extends CustomWindow1 {
 					}
 					else{
 
+							dialog.dismiss();
 							Intent ii = new Intent(getApplicationContext(),deal_offer.class);
 
 					        startActivity(ii);

@@ -4,7 +4,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 import android.view.KeyEvent;
 import android.view.View;
@@ -251,23 +253,34 @@ public class event_TnC extends CustomWindow1 {
 						}
 
 					}
+					else if(fhr==12){ // 12:xx AM is just after midnight
+						fhr=0;
+					}
 
 					GregorianCalendar calDate = new GregorianCalendar(Integer.valueOf(tiiim[0]), (Integer.valueOf(tiiim[1])-1),  Integer.valueOf(tiiim[2]), fhr, fmin);
-					long calID = 3;
+					long calID = -1;
 
 
-					// Add a one-hour entry for the event to the device calendar
+					// Add a one-hour entry for the event to the device calendar: the first one that takes new entries
 					ContentResolver cr = getContentResolver();
+					Cursor calendars = cr.query(Calendars.CONTENT_URI, new String[] { Calendars._ID }, Calendars.VISIBLE + "=1 AND "
+							+ Calendars.CALENDAR_ACCESS_LEVEL + ">=" + Calendars.CAL_ACCESS_CONTRIBUTOR, null, null);
+					if (calendars != null) {
+						if (calendars.moveToFirst())
+							calID = calendars.getLong(0);
+						calendars.close();
+					}
 					ContentValues values = new ContentValues();
 					values.put(Events.DTSTART, calDate.getTimeInMillis());
 					values.put(Events.DTEND, calDate.getTimeInMillis()+60*60*1000);
 					values.put(Events.TITLE, event_upcoming_details.name);
 					values.put(Events.DESCRIPTION, event_upcoming_details.desc);
 					values.put(Events.CALENDAR_ID, calID);
-					values.put(Events.EVENT_TIMEZONE, "Bangladesh Standard Time GMT+6");
+					values.put(Events.EVENT_TIMEZONE, "Asia/Dhaka"); // Bangladesh Standard Time, GMT+6
 
 
-					cr.insert(Events.CONTENT_URI, values);
+					if (calID != -1) // a phone with no such calendar gets no entry
+						cr.insert(Events.CONTENT_URI, values);
 
 
 

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class serviceApointment extends CustomWindow1 {
 	
@@ -351,7 +352,7 @@ public class serviceApointment extends CustomWindow1 {
 								
 								if(y==Integer.valueOf(years.getText().toString())  && m==Integer.valueOf(month.getText().toString())  && d==Integer.valueOf(day.getText().toString())){
 								
-									SimpleDateFormat df2 = new SimpleDateFormat("hh:mm a");
+									SimpleDateFormat df2 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH); // the slots' AM and PM, whatever the phone's language
 									  String formattedDate2 = df2.format(c.getTime());
 									  System.out.println(">>>>>>>>>>  "+formattedDate2);
 									  System.out.println(">>>>>>>>>>  "+selectedtime);
@@ -504,13 +505,14 @@ public class serviceApointment extends CustomWindow1 {
 			System.out.println(selectedgpcId+">>>>>>  "+ selectedgpc);
 			gpc.setText(gpcAray[position]);
 			gpc.setTextColor(0xFF000000);
-			timeTabble.setText("");
-			selectedtime = "";
-			selectedtimeId = "";
-			timeTabble.setHint("Time");
-			
+			if(position!=gpcSel){ // opening the list picks the kept choice again
+				timeTabble.setText("");
+				selectedtime = "";
+				selectedtimeId = "";
+				timeTabble.setHint("Time");
+				timeSel=0;
+			}
 			gpcSel=position;
-			timeSel=0;
 		}
 
 		@Override

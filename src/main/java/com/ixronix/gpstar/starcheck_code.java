@@ -136,13 +136,13 @@ no=(EditText)findViewById(R.id.name);
 							// the result is handled in finally
 						}
 						finally{
-						 if(rwe.equals("TRUE"))
+						 if("TRUE".equals(rwe)) // rwe is null when the request failed
 			    		{
 			    		
 							dialog.dismiss();
 			    		
 						}
-			    		else if(rwe.equals("FALSE"))
+			    		else if("FALSE".equals(rwe))
 			    		{
 			    			dialog.dismiss(); 
 

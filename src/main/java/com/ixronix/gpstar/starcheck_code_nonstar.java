@@ -133,13 +133,13 @@ public class starcheck_code_nonstar extends CustomWindow1 {
 									// the result is handled in finally
 								}
 								finally{
-								 if(rwe.equals("TRUE"))
+								 if("TRUE".equals(rwe)) // rwe is null when the request failed
 					    		{
 					    		
 									dialog.dismiss();
 					    		
 								}
-					    		else if(rwe.equals("FALSE"))
+					    		else if("FALSE".equals(rwe))
 					    		{
 					    			dialog.dismiss(); 
 

@@ -37,6 +37,11 @@ public class PoliceDetails extends CustomWindow1{
 		Toast t = Toast.makeText(this, "Data is Loading, Please wait few seconds", Toast.LENGTH_LONG);
 		t.setGravity(Gravity.CENTER, 0, 0);
 		
+		if (AppData.police == null || AppData.police.isEmpty()) { // no station found, or the app's process was gone meanwhile
+			Toast.makeText(this, "Police Station Not Found", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		Police_Details dt=AppData.police.get(0);
 		
 		mainrelative=(RelativeLayout)findViewById(R.id.drelmain);

@@ -44,7 +44,7 @@ public class PoliceMap extends FragmentActivity{
 	double latitude,longitude;
 	EditText searchinput;
 	ImageView searchicon;
-	Police_Details dtm=AppData.police.get(0);
+	Police_Details dtm;
 	TextView dis;
 	Context c=this;
     LatLng myPosition,position,markerposition;
@@ -53,6 +53,12 @@ public class PoliceMap extends FragmentActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (AppData.police == null || AppData.police.isEmpty()) { // no station found, or the app's process was gone meanwhile
+			Toast.makeText(this, "Police StationNot Found", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
+		dtm = AppData.police.get(0);
 	    getWindow().requestFeature(Window.FEATURE_CUSTOM_TITLE);
 
 		setContentView(R.layout.mapview);
@@ -109,6 +115,9 @@ public class PoliceMap extends FragmentActivity{
 		if (mMap == null) {
 			mMap = ((SupportMapFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
+			if (mMap == null) { // Google Play services has no map to give now
+				return;
+			}
 			  mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
 			 mMap.animateCamera(CameraUpdateFactory.zoomTo(14), 2000, null);
 			 mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
@@ -122,19 +131,32 @@ public class PoliceMap extends FragmentActivity{
 			if (mMap != null) {
 			setUpMap();
 			}
-	    	GMapV2Direction md = new GMapV2Direction();
-			Document doc = md.getDocument(myPosition, position, "driving");
-	        ArrayList<LatLng> directionPoint = md.getDirection(doc);
-	        PolylineOptions rectLine = new PolylineOptions().width(3).color(
-	                Color.RED);
-	 
-	        for (int i = 0; i < directionPoint.size(); i++) {
-	            rectLine.add(directionPoint.get(i));
-	        }
-	        Double disf=(double) md.getDistanceValue(doc);
-	        Double a = disf/1000;
-	        dis.setText("Distance: "+a+" km (approx)");
-	        mMap.addPolyline(rectLine);
+			final GMapV2Direction md = new GMapV2Direction();
+			// the route comes over the network, off the UI thread
+			new Thread() {
+				public void run() {
+					final Document doc = md.getDocument(myPosition, position, "driving");
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (doc == null) {
+								Toast.makeText(c,"Connectivity problem! Please check your internet connection.",Toast.LENGTH_LONG).show();
+								return;
+							}
+							ArrayList<LatLng> directionPoint = md.getDirection(doc);
+							PolylineOptions rectLine = new PolylineOptions().width(3).color(
+									Color.RED);
+
+							for (int i = 0; i < directionPoint.size(); i++) {
+								rectLine.add(directionPoint.get(i));
+							}
+							Double disf=(double) md.getDistanceValue(doc);
+							Double a = disf/1000;
+							dis.setText("Distance: "+a+" km (approx)");
+							mMap.addPolyline(rectLine);
+						}
+					});
+				}
+			}.start();
 			
 		}
 	}

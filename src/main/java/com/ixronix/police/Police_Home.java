@@ -72,6 +72,7 @@ public class Police_Home extends CustomWindow1 {
 		textdiv=(TextView)findViewById(R.id.division);
 		textdis=(TextView)findViewById(R.id.distict);
 		final ArrayAdapter adapter = new ArrayAdapter(this,R.layout.spinner);
+		final ArrayAdapter districtlist = new ArrayAdapter(this,R.layout.spinner); // its own: the division spinner's items stay
 		
 	textdiv.setOnClickListener(new OnClickListener() {
 
@@ -132,14 +133,14 @@ public class Police_Home extends CustomWindow1 {
 											pd.dismiss();
 											div.setVisibility(View.GONE);
 											dis.setVisibility(View.INVISIBLE);
-											adapter.clear();
-											adapter.notifyDataSetChanged();
+											districtlist.clear();
+											districtlist.notifyDataSetChanged();
 											for (int i = 0; i < AppData.dist.size(); i++) {
 												District dd = AppData.dist.get(i);
-												adapter.add(dd.getTitle());
+												districtlist.add(dd.getTitle());
 											}
 
-											dis.setAdapter(adapter);
+											dis.setAdapter(districtlist);
 											dis.setPrompt("Service District");
 											dis.performClick();
 											dis.setSelection(serSel);

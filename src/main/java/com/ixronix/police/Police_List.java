@@ -113,8 +113,7 @@ public class Police_List extends CustomWindow1{
 			@Override
 			public void onClick(View v) {
 				
-				pageNo++;
-				getJsonData(divID, disID ,   pageNo);
+				getJsonData(divID, disID ,   pageNo + 1);
 				
 			}
 		  });
@@ -124,8 +123,7 @@ public class Police_List extends CustomWindow1{
 			@Override
 			public void onClick(View v) {
 				
-				pageNo--;
-				getJsonData(divID, disID ,   pageNo);
+				getJsonData(divID, disID ,   pageNo - 1);
 				
 			}
 		  });
@@ -155,6 +153,7 @@ public class Police_List extends CustomWindow1{
 	 public void getJsonData(final String divId, final String disId, final int page){
 			
 		    class PerseJson extends AsyncTask<Void, Void, Void>{
+		    	ArrayList<Police> list; // the requested page, null when it failed: the shown page and its list stay
 		    	
 		    	@Override
 				protected void onPreExecute() {
@@ -168,7 +167,7 @@ public class Police_List extends CustomWindow1{
 					  
 					  JSON json = new JSON();
 					  String  URL2 =  "http://police-service.example/mobsvc/ListGP.php";
-					  AppData.polist = json.parsePoliceList(URL2, "DivId="+divId+"&DistId="+disId+"&page="+ page*20);   
+					  list = json.parsePoliceList(URL2, "DivId="+divId+"&DistId="+disId+"&page="+ page*20);   
 					  
 		    	 } catch (Exception e) {
 		    	        e.printStackTrace();
@@ -182,11 +181,13 @@ public class Police_List extends CustomWindow1{
 		      	Toast etoastInternet = Toast.makeText(getApplicationContext(), "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
 		    	dialog.dismiss();    	
 		          
-		       if(AppData.polist   == null){			    		  
+		       if(list   == null){			    		  
 		    		
 		    		   etoastInternet.show();			    		 
 			    	 
 		    	  }else{	
+		    		    AppData.polist = list;
+		    		    pageNo = page;
 		    	
 		    		    thanalist.setAdapter(new MyAdapter(Police_List.this, android.R.layout.simple_list_item_1, R.id.thananame, AppData.polist));
 		    		    pageNos.setText("Page: "+(pageNo+1)+" of "+AppData.policeTotalPage);

@@ -74,6 +74,12 @@ public class DealsShoppingTest {
 		assertEquals(23.80, route.get(0).latitude, 1e-9);
 		assertEquals(23.7925, route.get(route.size() - 1).latitude, 1e-9);
 		assertEquals("Distance: 1.495 km (approx)", ((TextView) map.findViewById(R.id.dis)).getText().toString());
+
+		location(0, 0); // location on, but no position found yet
+		row(near, 0);
+		Activity lost = Flow.until(Map.class);
+		assertEquals(NO_FIX, Flow.toast(2000));
+		assertTrue(((SupportMapFragment) ((Map) lost).getSupportFragmentManager().findFragmentById(R.id.map)).getMap().getMarkers().isEmpty());
 	}
 
 	@Test
@@ -85,6 +91,10 @@ public class DealsShoppingTest {
 		location(23.8501, 90.45); // just outside every box
 		tap(deals, "Near You");
 		assertTrue(((TextView) Flow.until(No_Data.class).findViewById(R.id.textMsg)).getText().toString().startsWith("No STAR Partner outlet is NEAR YOU"));
+		location(0, 0); // location on, but no position found yet
+		tap(deals, "Near You");
+		assertEquals(NO_FIX, Flow.toast(2000));
+		assertNull(Flow.nextIntent(500));
 		location(Double.NaN, 0); // location off
 		tap(deals, "Near You");
 		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -182,7 +192,9 @@ public class DealsShoppingTest {
 		return Flow.until(screen);
 	}
 
-	/** The user's last known position; NaN: GPS and network off. */
+	static final String NO_FIX = "Your device couldn't find out your current GPS location. Please try again".toUpperCase();
+
+	/** The user's last known position; NaN: GPS and network off; 0, 0: on, but no position known yet. */
 	private static void location(double lat, double lon) {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		for (String p : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
@@ -191,7 +203,7 @@ public class DealsShoppingTest {
 			l.setLongitude(lon);
 			l.setTime(System.currentTimeMillis());
 			shadowOf(lm).setProviderEnabled(p, !Double.isNaN(lat));
-			shadowOf(lm).setLastKnownLocation(p, l);
+			shadowOf(lm).setLastKnownLocation(p, lat == 0 && lon == 0 ? null : l);
 		}
 	}
 

@@ -28,7 +28,16 @@ public class Flow {
 	public static final String STAR = "01711000001", GOLD = "01711000002", NON_STAR = "01811000009";
 
 	public static void server() {
+		down(null);
 		StandInServer.start();
+	}
+
+	/** Makes the stand-in answer 503 for one host and path (as "host/path"), or for none when null: that service is down. */
+	public static void down(String service) {
+		if (service == null)
+			System.clearProperty("standin.down");
+		else
+			System.setProperty("standin.down", service);
 	}
 
 	/** Creates, starts and resumes the activity the intent names. */

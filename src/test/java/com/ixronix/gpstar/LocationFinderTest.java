@@ -69,7 +69,11 @@ public class LocationFinderTest {
 		waitCount(rl, 10);
 		assertEquals("Spice Garden", row(rl, 0, R.id.thananame));
 		rl.setSelection(9); // scrolled to the end: the next page is loaded
+		Flow.idle();
+		int top = rl.getFirstVisiblePosition();
 		waitCount(rl, 15);
+		Flow.idle();
+		assertEquals(top, rl.getFirstVisiblePosition()); // the list stays where the user scrolled to
 		assertEquals("Port City Grill", row(rl, 14, R.id.thananame));
 
 		Activity again = Flow.open(Offer_Activity_new.class);
@@ -167,6 +171,85 @@ public class LocationFinderTest {
 		assertEquals("Zindabazar Branch Booth 1, Zindabazar", row(one.findViewById(R.id.optionlist), 0, R.id.thanaaddress));
 	}
 
+	@Test
+	public void atmPickersKeepTheirOwnLists() throws Exception {
+		ATM_Home home = atmHome();
+		pick(home, R.id.bank, R.id.bankSpinner, 0); // Dutch-Bangla Bank, with booths in four divisions
+		pick(home, R.id.division, R.id.divSpinner, 3); // Khulna
+		Spinner banks = home.findViewById(R.id.bankSpinner);
+		click(home, R.id.bank); // the bank list again, and the same bank
+		waitFor(() -> banks.getCount() == 3);
+		banks.setSelection(0);
+		Flow.idle();
+		assertEquals("Khulna", text(home, R.id.division));
+		click(home, R.id.submitBtn);
+		assertEquals("4", ATM_List.divID);
+	}
+
+	@Test
+	public void aPageThatFailsKeepsTheShownPage() throws Exception {
+		here(23.7800, 90.4000);
+		ATM_Home home = atmHome();
+		pick(home, R.id.bank, R.id.bankSpinner, 0);
+		pick(home, R.id.division, R.id.divSpinner, 0);
+		pick(home, R.id.distict, R.id.distSpinner, 0);
+		click(home, R.id.submitBtn);
+		ATM_List atm = (ATM_List) Flow.until(ATM_List.class);
+		assertPage(atm, "Page: 1 of 3", View.GONE, View.VISIBLE);
+		Flow.down("listing.example/mobsvc/ListGP.php");
+		assertEquals("Connectivity problem! Please check your internet connection.", toastAfter(atm, R.id.moreNext));
+		Flow.down(null);
+		((ListView) atm.findViewById(R.id.optionlist)).performItemClick(null, 2, 2); // a booth of the page still shown
+		assertEquals("Dhanmondi Branch Booth 1, Dhanmondi", text(Flow.until(ATM_Map.class), R.id.addressdetails));
+		click(atm, R.id.moreNext);
+		assertPage(atm, "Page: 2 of 3", View.VISIBLE, View.VISIBLE);
+
+		Police_List police = policeList();
+		assertPage(police, "Page: 1 of 2", View.GONE, View.VISIBLE);
+		Flow.down("police-service.example/mobsvc/ListGP.php");
+		assertEquals("Connectivity problem! Please check your internet connection.", toastAfter(police, R.id.moreNext));
+		Flow.down(null);
+		((ListView) police.findViewById(R.id.optionlist)).performItemClick(null, 2, 2);
+		assertTrue(Flow.texts(Flow.until(PoliceDetails.class)).contains("Dhanmondi Police Station"));
+		click(police, R.id.moreNext);
+		assertPage(police, "Page: 2 of 2", View.VISIBLE, View.GONE);
+	}
+
+	@Test
+	public void mapsWithoutDirectionsOrDetails() throws Exception {
+		here(23.7800, 90.4000);
+		Flow.down("maps.googleapis.com/maps/api/directions/xml");
+		ATM_Home home = atmHome();
+		pick(home, R.id.bank, R.id.bankSpinner, 0);
+		pick(home, R.id.division, R.id.divSpinner, 0);
+		pick(home, R.id.distict, R.id.distSpinner, 0);
+		click(home, R.id.submitBtn);
+		ATM_List list = (ATM_List) Flow.until(ATM_List.class);
+		waitText(list, R.id.page_no, "Page: 1 of 3");
+		((ListView) list.findViewById(R.id.optionlist)).performItemClick(null, 2, 2);
+		ATM_Map map = (ATM_Map) Flow.until(ATM_Map.class);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Connectivity problem! Please check your internet connection.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Dhanmondi Branch Booth 1, Dhanmondi", text(map, R.id.addressdetails));
+		assertTrue(map(map).getPolylines().isEmpty());
+
+		Police_List police = policeList();
+		waitText(police, R.id.page_no, "Page: 1 of 2");
+		((ListView) police.findViewById(R.id.optionlist)).performItemClick(null, 2, 2);
+		ShadowToast.reset();
+		click(Flow.until(PoliceDetails.class), R.id.detailsmap);
+		PoliceMap pmap = (PoliceMap) Flow.until(PoliceMap.class);
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Connectivity problem! Please check your internet connection.", ShadowToast.getTextOfLatestToast());
+		assertTrue(map(pmap).getPolylines().isEmpty());
+
+		// Android brings a details screen back after the app's process was gone: nothing to show, it closes
+		AppData.details = null;
+		AppData.police = null;
+		for (Class<? extends Activity> c : asList(ATM_Map.class, PoliceDetails.class, PoliceMap.class))
+			assertTrue(c.getSimpleName(), Flow.open(c).isFinishing());
+	}
+
 	// --- helpers ---
 
 	private Activity location() throws Exception {
@@ -262,8 +345,9 @@ public class LocationFinderTest {
 	}
 
 	/** Two markers (the place, then the user), one route from the user to the place, and its distance. */
-	private static void assertRoute(FragmentActivity a, LatLng me, LatLng place) {
+	private static void assertRoute(FragmentActivity a, LatLng me, LatLng place) throws Exception {
 		GoogleMap m = map(a);
+		waitFor(() -> !m.getPolylines().isEmpty()); // the route comes over the network
 		assertEquals(place, m.getMarkers().get(0).getPosition());
 		assertEquals(me, m.getMarkers().get(1).getPosition());
 		List<LatLng> pts = m.getPolylines().get(0).getPoints();

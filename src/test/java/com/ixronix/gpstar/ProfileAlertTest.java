@@ -147,6 +147,10 @@ public class ProfileAlertTest {
 		assertTrue(details instanceof alert_details);
 		assertTrue(Flow.texts(details).containsAll(Arrays.asList("Double Internet Bonus", "Dated " + two,
 				"Recharge this week and get double internet volume.")));
+
+		// Android brings the details back after the app's process was gone: its fields are empty again
+		alert_details.name = alert_details.desc = alert_details.date = alert_details.image = "";
+		assertTrue(Flow.texts(Flow.open(alert_details.class)).contains("Dated "));
 	}
 
 	@Test

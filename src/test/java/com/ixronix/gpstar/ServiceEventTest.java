@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -23,11 +28,13 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -98,6 +105,7 @@ public class ServiceEventTest {
 
 		// today, at half past five in the evening: every slot of the day has begun
 		TimeZone zone = TimeZone.getDefault();
+		Locale locale = Locale.getDefault();
 		try {
 			int utc = (int) (System.currentTimeMillis() / 60000 % 1440), offset = 17 * 60 + 30 - utc;
 			TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
@@ -105,8 +113,13 @@ public class ServiceEventTest {
 			submit.performClick();
 			assertEquals("Please select a proper time!".toUpperCase(), Flow.toast(2000));
 			assertNull(Flow.nextIntent(300));
+			Locale.setDefault(Locale.JAPAN); // a phone in another language, whose AM and PM read otherwise
+			submit.performClick();
+			assertEquals("Please select a proper time!".toUpperCase(), Flow.toast(2000));
+			assertNull(Flow.nextIntent(300));
 		} finally {
 			TimeZone.setDefault(zone);
+			Locale.setDefault(locale);
 		}
 
 		date(form, day);
@@ -118,6 +131,7 @@ public class ServiceEventTest {
 
 	@Test
 	public void upcomingEventIsRegisteredWithACalendarEntry() throws Exception {
+		Robolectric.setupContentProvider(Calendars.class, CalendarContract.AUTHORITY);
 		Activity list = events(Flow.STAR, "Platinum", R.id.field1);
 		assertTrue(list instanceof event_upcoming);
 		List<String> shown = Flow.texts(list);
@@ -144,6 +158,36 @@ public class ServiceEventTest {
 		assertEquals("STAR Music Night", v.getAsString(CalendarContract.Events.TITLE));
 		assertEquals(start, (long) v.getAsLong(CalendarContract.Events.DTSTART));
 		assertEquals(start + 3600000, (long) v.getAsLong(CalendarContract.Events.DTEND));
+		assertEquals(5, (long) v.getAsLong(CalendarContract.Events.CALENDAR_ID));
+	}
+
+	/** The phone's calendars: one, with the id 5, that takes new entries. */
+	public static class Calendars extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { CalendarContract.Calendars._ID });
+			c.addRow(new Object[] { 5 });
+			return c;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return ContentUris.withAppendedId(uri, 1);
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test
