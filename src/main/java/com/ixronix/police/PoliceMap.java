@@ -54,7 +54,7 @@ public class PoliceMap extends FragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (AppData.police == null || AppData.police.isEmpty()) { // no station found, or the app's process was gone meanwhile
-			Toast.makeText(this, "Police StationNot Found", Toast.LENGTH_LONG).show();
+			Toast.makeText(this, "Police Station Not Found", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}
