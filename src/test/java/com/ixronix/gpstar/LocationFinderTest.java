@@ -83,12 +83,7 @@ public class LocationFinderTest {
 	@Test
 	public void atmSearchListMapAndPoint() throws Exception {
 		here(23.7800, 90.4000);
-		ATM_Home home = atmHome();
-		pick(home, R.id.bank, R.id.bankSpinner, 0); // Dutch-Bangla Bank
-		pick(home, R.id.division, R.id.divSpinner, 0); // Dhaka
-		pick(home, R.id.distict, R.id.distSpinner, 0); // Dhaka
-		click(home, R.id.submitBtn);
-		ATM_List list = (ATM_List) Flow.until(ATM_List.class);
+		ATM_List list = atmList();
 		ListView lv = list.findViewById(R.id.optionlist);
 		waitText(list, R.id.page_no, "Page: 1 of 3");
 		assertEquals("Gulshan Branch Booth 1, Gulshan", row(lv, 0, R.id.thanaaddress));
@@ -134,12 +129,7 @@ public class LocationFinderTest {
 	@Test
 	public void pagingAndRefusals() throws Exception {
 		// ATM: the first page hides "previous", a middle one shows both, the last hides "next"; the pages come from the server
-		ATM_Home home = atmHome();
-		pick(home, R.id.bank, R.id.bankSpinner, 0);
-		pick(home, R.id.division, R.id.divSpinner, 0);
-		pick(home, R.id.distict, R.id.distSpinner, 0);
-		click(home, R.id.submitBtn);
-		ATM_List atm = (ATM_List) Flow.until(ATM_List.class);
+		ATM_List atm = atmList();
 		assertPage(atm, "Page: 1 of 3", View.GONE, View.VISIBLE);
 		click(atm, R.id.moreNext);
 		assertPage(atm, "Page: 2 of 3", View.VISIBLE, View.VISIBLE);
@@ -189,12 +179,7 @@ public class LocationFinderTest {
 	@Test
 	public void aPageThatFailsKeepsTheShownPage() throws Exception {
 		here(23.7800, 90.4000);
-		ATM_Home home = atmHome();
-		pick(home, R.id.bank, R.id.bankSpinner, 0);
-		pick(home, R.id.division, R.id.divSpinner, 0);
-		pick(home, R.id.distict, R.id.distSpinner, 0);
-		click(home, R.id.submitBtn);
-		ATM_List atm = (ATM_List) Flow.until(ATM_List.class);
+		ATM_List atm = atmList();
 		assertPage(atm, "Page: 1 of 3", View.GONE, View.VISIBLE);
 		Flow.down("listing.example/mobsvc/ListGP.php");
 		assertEquals("Connectivity problem! Please check your internet connection.", toastAfter(atm, R.id.moreNext));
@@ -219,13 +204,9 @@ public class LocationFinderTest {
 	public void mapsWithoutDirectionsOrDetails() throws Exception {
 		here(23.7800, 90.4000);
 		Flow.down("maps.googleapis.com/maps/api/directions/xml");
-		ATM_Home home = atmHome();
-		pick(home, R.id.bank, R.id.bankSpinner, 0);
-		pick(home, R.id.division, R.id.divSpinner, 0);
-		pick(home, R.id.distict, R.id.distSpinner, 0);
-		click(home, R.id.submitBtn);
-		ATM_List list = (ATM_List) Flow.until(ATM_List.class);
+		ATM_List list = atmList();
 		waitText(list, R.id.page_no, "Page: 1 of 3");
+		ShadowToast.reset();
 		((ListView) list.findViewById(R.id.optionlist)).performItemClick(null, 2, 2);
 		ATM_Map map = (ATM_Map) Flow.until(ATM_Map.class);
 		waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -263,6 +244,16 @@ public class LocationFinderTest {
 	private ATM_Home atmHome() throws Exception {
 		click(location(), R.id.field2);
 		return (ATM_Home) Flow.until(ATM_Home.class);
+	}
+
+	/** The booths of Dutch-Bangla Bank in Dhaka district. */
+	private ATM_List atmList() throws Exception {
+		ATM_Home home = atmHome();
+		pick(home, R.id.bank, R.id.bankSpinner, 0); // Dutch-Bangla Bank
+		pick(home, R.id.division, R.id.divSpinner, 0); // Dhaka
+		pick(home, R.id.distict, R.id.distSpinner, 0); // Dhaka
+		click(home, R.id.submitBtn);
+		return (ATM_List) Flow.until(ATM_List.class);
 	}
 
 	private Police_List policeList() throws Exception {
