@@ -42,12 +42,12 @@ public class Map extends CustomWindow_F {
 	// the user's position from GPSTracker; Map_noti is handed it instead
 	LatLng myLocation() {
 		GPSTracker gps = new GPSTracker(this);
-		if (gps.canGetLocation() && (gps.getLatitude() == 0 || gps.getLongitude() == 0)) { // on, but no position found yet
-			showToast("Your device couldn't find out your current GPS location. Please try again");
+		if (gps.canGetLocation()) {
+			if (gps.getLatitude() != 0 && gps.getLongitude() != 0)
+				return new LatLng(gps.getLatitude(), gps.getLongitude());
+			showToast("Your device couldn't find out your current GPS location. Please try again"); // on, but no position found yet
 			return null;
 		}
-		if (gps.canGetLocation())
-			return new LatLng(gps.getLatitude(), gps.getLongitude());
 		gps.showSettingsAlert();
 		return null;
 	}
