@@ -40,6 +40,7 @@ import org.w3c.dom.Document;
 public class ATM_Map extends FragmentActivity {
 
 	private GoogleMap mMap;
+	Toast etoastInternet; // shown when the route can't be had
 	private AdView mAdView;
 	double latitude;
 	double longitude;
@@ -88,7 +89,7 @@ public class ATM_Map extends FragmentActivity {
 			dis.setVisibility(View.GONE);
 		}
 
-		final Toast etoastInternet = Toast.makeText(c, "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
+		etoastInternet = Toast.makeText(c, "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG);
 		final Toast datanotfound = Toast.makeText(c, "ATM Booth Not Found", Toast.LENGTH_LONG);
 		InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		etoastInternet.setGravity(Gravity.CENTER, 0, 0);
@@ -158,7 +159,7 @@ public class ATM_Map extends FragmentActivity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							if (doc == null) {
-								Toast.makeText(c, "Connectivity problem! Please check your internet connection.", Toast.LENGTH_LONG).show();
+								etoastInternet.show();
 								return;
 							}
 							ArrayList<LatLng> directionPoint = md.getDirection(doc);

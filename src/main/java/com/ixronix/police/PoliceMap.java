@@ -40,6 +40,7 @@ import org.w3c.dom.Document;
 
 public class PoliceMap extends FragmentActivity{
 	private GoogleMap mMap;
+	Toast etoastInternet; // shown when the route can't be had
 	GPSTracker gps; 
 	double latitude,longitude;
 	EditText searchinput;
@@ -102,7 +103,7 @@ public class PoliceMap extends FragmentActivity{
 
 		} else {gps.showSettingsAlert();}
 		
-		final Toast etoastInternet = Toast.makeText(c,"Connectivity problem! Please check your internet connection.",Toast.LENGTH_LONG);
+		etoastInternet = Toast.makeText(c,"Connectivity problem! Please check your internet connection.",Toast.LENGTH_LONG);
 		final Toast datanotfound =Toast.makeText(c,"Police StationNot Found",Toast.LENGTH_LONG);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		etoastInternet.setGravity(Gravity.CENTER, 0, 0);
@@ -139,7 +140,7 @@ public class PoliceMap extends FragmentActivity{
 					runOnUiThread(new Runnable() {
 						public void run() {
 							if (doc == null) {
-								Toast.makeText(c,"Connectivity problem! Please check your internet connection.",Toast.LENGTH_LONG).show();
+								etoastInternet.show();
 								return;
 							}
 							ArrayList<LatLng> directionPoint = md.getDirection(doc);
