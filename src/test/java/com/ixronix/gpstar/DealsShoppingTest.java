@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8: deals (STAR offers, near you), offers near the user in the background, shopping, QR code. */
+/** Deals (STAR offers, near you), offers near the user in the background, shopping, QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsShoppingTest {
 
@@ -97,7 +97,7 @@ public class DealsShoppingTest {
 		assertNull(Flow.nextIntent(500));
 		location(Double.NaN, 0); // location off
 		tap(deals, "Near You");
-		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals("GPS is not enabled. Do you want to go to settings menu?", shadowOf(alert).getMessage().toString());
 		assertNull(Flow.nextIntent(500));

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the location finder (foody offers, ATMs, police stations). */
+/** The location finder (foody offers, ATMs, police stations). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationFinderTest {
 
@@ -63,7 +63,7 @@ public class LocationFinderTest {
 		assertTrue(Flow.texts(rest).containsAll(asList("Mirpur, Dhaka", "Tom Yum Soup", "Soup: 320", "Green Curry")));
 		assertTrue(String.join("|", Flow.texts(rest)).contains("Gold card 15"));
 
-		((TextView) offers.findViewById(R.id.moreRest)).performClick();
+		offers.findViewById(R.id.moreRest).performClick();
 		ResturentListView list = (ResturentListView) Flow.until(ResturentListView.class);
 		ListView rl = list.findViewById(R.id.list);
 		waitCount(rl, 10);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Issue 5: registration from the launcher and the start-up routing of a saved user. */
+/** Registration from the launcher and the start-up routing of a saved user. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

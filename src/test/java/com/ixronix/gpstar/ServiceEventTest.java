@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pelveto.xml.JSONParser;
 
-/** Issue 7: service appointment and events. */
+/** Service appointment and events. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEventTest {
 
