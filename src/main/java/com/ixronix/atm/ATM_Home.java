@@ -54,7 +54,7 @@ import pelveto.xml.JSON;
 			pd  = new MyProgressDialog(this);
 	        c = this;
 
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new 
 						StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);

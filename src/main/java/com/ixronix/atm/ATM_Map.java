@@ -73,7 +73,7 @@ public class ATM_Map extends FragmentActivity {
 		thananame.setText(name.trim());
 		phonenumber.setText(dt.getLoc().trim());
 		address.setText(dt.getAddress().trim());
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

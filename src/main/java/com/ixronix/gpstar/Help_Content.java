@@ -26,7 +26,7 @@ public class Help_Content extends CustomWindow1{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help_first);
-		if (android.os.Build.VERSION.SDK_INT >= 9) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) 
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);			

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
@@ -42,7 +43,7 @@ public class HomeScreen extends CustomWindow1 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainpage);
 		Calendar cal = Calendar.getInstance();
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -134,10 +135,10 @@ public class HomeScreen extends CustomWindow1 {
 		service.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					serviceBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					serviceBack.setImageResource(R.drawable.homebtn_back);
 				}
@@ -160,10 +161,10 @@ public class HomeScreen extends CustomWindow1 {
 		event.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					eventBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					eventBack.setImageResource(R.drawable.homebtn_back);
 				}
@@ -187,10 +188,10 @@ public class HomeScreen extends CustomWindow1 {
 		deals.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					dealsBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					dealsBack.setImageResource(R.drawable.homebtn_back);
 				}
@@ -208,10 +209,10 @@ public class HomeScreen extends CustomWindow1 {
 		flexi.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					flexiBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					flexiBack.setImageResource(R.drawable.homebtn_back);
 				}
@@ -229,10 +230,10 @@ public class HomeScreen extends CustomWindow1 {
 		location.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					locationBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					locationBack.setImageResource(R.drawable.homebtn_back);
 				}
@@ -250,10 +251,10 @@ public class HomeScreen extends CustomWindow1 {
 		qrcode.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) // pressed
+				if (event.getAction() == MotionEvent.ACTION_DOWN) // pressed
 				{
 					qrcodeBack.setImageResource(R.drawable.homebtn_back_1);
-				} else if (event.getAction() == 1) // release
+				} else if (event.getAction() == MotionEvent.ACTION_UP) // release
 				{
 					qrcodeBack.setImageResource(R.drawable.homebtn_back);
 				}

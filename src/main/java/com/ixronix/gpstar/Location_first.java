@@ -2,6 +2,7 @@ package com.ixronix.gpstar;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
@@ -37,7 +38,7 @@ public class Location_first extends CustomWindow1
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.location_first);
 		
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy); 	
@@ -73,11 +74,11 @@ public class Location_first extends CustomWindow1
 		foody.setOnTouchListener(new View.OnTouchListener() { 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if(event.getAction()==0)  // pressed
+				if(event.getAction() == MotionEvent.ACTION_DOWN)  // pressed
 				{ 
 						foody.setBackgroundResource(R.drawable.tab_back_3);
 				}
-				else if(event.getAction()==1)  // release
+				else if(event.getAction() == MotionEvent.ACTION_UP)  // release
 				{ 
 					foody.setBackgroundResource(R.drawable.tab_back);
 				}
@@ -87,11 +88,11 @@ public class Location_first extends CustomWindow1
 		atm.setOnTouchListener(new View.OnTouchListener() { 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						if(event.getAction()==0)  // pressed
+						if(event.getAction() == MotionEvent.ACTION_DOWN)  // pressed
 						{ 
 							atm.setBackgroundResource(R.drawable.tab_back_3);
 						}
-						else if(event.getAction()==1)  // release
+						else if(event.getAction() == MotionEvent.ACTION_UP)  // release
 						{ 
 							atm.setBackgroundResource(R.drawable.tab_back);
 						}
@@ -101,11 +102,11 @@ public class Location_first extends CustomWindow1
 		police.setOnTouchListener(new View.OnTouchListener() { 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if(event.getAction()==0)  // pressed
+				if(event.getAction() == MotionEvent.ACTION_DOWN)  // pressed
 				{ 
 					police.setBackgroundResource(R.drawable.tab_back_3);
 				}
-				else if(event.getAction()==1)  // release
+				else if(event.getAction() == MotionEvent.ACTION_UP)  // release
 				{ 
 					police.setBackgroundResource(R.drawable.tab_back);
 				}

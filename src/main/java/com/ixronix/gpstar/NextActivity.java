@@ -56,7 +56,7 @@ public class NextActivity extends CustomWindow1{
 			    lon=l.getLongitude();
 				lat=l.getLatitude();	
 				}
-			    if (Build.VERSION.SDK_INT >= 9) {
+			    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			 	   StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			 	   StrictMode.setThreadPolicy(policy); 
 			         }

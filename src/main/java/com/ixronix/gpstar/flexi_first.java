@@ -38,7 +38,7 @@ public class flexi_first extends CustomWindow1 {
 
 
 		// Allow network calls on the main thread
-		if (android.os.Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			StrictMode.ThreadPolicy policy = new  StrictMode.ThreadPolicy.Builder().permitAll().build();  
 			StrictMode.setThreadPolicy(policy);

@@ -3,6 +3,7 @@ package com.ixronix.gpstar;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -477,7 +478,7 @@ public class serviceApointment extends CustomWindow1 {
 			selectedgpcId = gpcIdAray[position];
 			System.out.println(selectedgpcId+">>>>>>  "+ selectedgpc);
 			gpc.setText(gpcAray[position]);
-			gpc.setTextColor(0xFF000000);
+			gpc.setTextColor(Color.BLACK);
 			timeTabble.setText("");
 			selectedtime = "";
 			selectedtimeId = "";
@@ -504,7 +505,7 @@ public class serviceApointment extends CustomWindow1 {
 			selectedgpcId = gpcIdAray[position];
 			System.out.println(selectedgpcId+">>>>>>  "+ selectedgpc);
 			gpc.setText(gpcAray[position]);
-			gpc.setTextColor(0xFF000000);
+			gpc.setTextColor(Color.BLACK);
 			if(position!=gpcSel){ // opening the list picks the kept choice again
 				timeTabble.setText("");
 				selectedtime = "";
@@ -531,7 +532,7 @@ public class serviceApointment extends CustomWindow1 {
 			selectedsvc = svcAray[position];
 			selectedsvcId = svcIdAray[position];
 			serviceType.setText(selectedsvc);
-			serviceType.setTextColor(0xFF000000);
+			serviceType.setTextColor(Color.BLACK);
 			if(position!=serSel){ // opening the list picks the kept choice again
 				problemArea.setText("");
 				selectedprob = "";
@@ -559,7 +560,7 @@ public class serviceApointment extends CustomWindow1 {
 			selectedprobId = probIdAray[position];
 			System.out.println(selectedprob+">>>>>>  "+ selectedprobId);
 			problemArea.setText(selectedprob);
-			problemArea.setTextColor(0xFF000000);
+			problemArea.setTextColor(Color.BLACK);
 			
 			probSel=position;
 		}
@@ -581,7 +582,7 @@ public class serviceApointment extends CustomWindow1 {
 			System.out.println(selectedtimeId+">>>>>>  "+ selectedtime);
 			
 			timeTabble.setText(timeAray[position]);
-			timeTabble.setTextColor(0xFF000000);
+			timeTabble.setTextColor(Color.BLACK);
 			
 			timeSel=position;
 		}

@@ -56,7 +56,7 @@ public class Police_Home extends CustomWindow1 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.police_home_1);
 		pd = new MyProgressDialog(this);
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

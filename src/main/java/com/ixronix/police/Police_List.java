@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.ixronix.atm.Maap;
 import com.ixronix.datastructure.Police;
@@ -264,7 +265,7 @@ private class MyAdapter extends BaseAdapter{
 
 				int resultCode = GooglePlayServicesUtil.
 						isGooglePlayServicesAvailable(getApplicationContext());
-				if(resultCode == 0){
+				if(resultCode == ConnectionResult.SUCCESS){
 
 					final Intent returnIntent1 = new Intent(Police_List.this, Maap.class);
 
