@@ -135,9 +135,9 @@ public class ATM_Map extends FragmentActivity {
 				return;
 			}
 
-			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 12.0));
+			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 12.0f));
 
-			mMap.animateCamera(CameraUpdateFactory.zoomTo((float) 12.0), 2000, null);
+			mMap.animateCamera(CameraUpdateFactory.zoomTo(12.0f), 2000, null);
 
 			mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
 			mMap.setOnInfoWindowClickListener(new OnInfoWindowClickListener() {

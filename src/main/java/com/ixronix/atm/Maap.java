@@ -23,7 +23,7 @@ public class Maap extends CustomWindow_F {
 		LatLng position = new LatLng(Double.parseDouble(getIntent().getStringExtra("LAT")),
 				Double.parseDouble(getIntent().getStringExtra("LANG")));
 		GoogleMap map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, (float) 15.0));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0f));
 		map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.marker)));
 	}
 }

@@ -171,7 +171,7 @@ public class HomePage extends CustomWindow1 {
 						public void run() {
 							try {
 								PreferenceConnector.writeString(getApplicationContext(), "ISSTAR", "True");
-								String MSDIN = (String) PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
+								String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
 								String result = jsonPerser.requestPost(AppUrl.profile_exist, "MSISDN=" + MSDIN);
 								PreferenceConnector.writeString(getApplicationContext(), "ISCOMPLETE", result);
 							} catch (Exception e) {
@@ -189,7 +189,7 @@ public class HomePage extends CustomWindow1 {
 						public void run() {
 							try {
 								PreferenceConnector.writeString(getApplicationContext(), "ISSTAR", "False");
-								String MSDIN = (String) PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
+								String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
 								String result = "no";
 								PreferenceConnector.writeString(getApplicationContext(), "ISCOMPLETE", result);
 							} catch (Exception e) {

@@ -54,8 +54,7 @@ public class event_upcoming_details extends CustomWindow1 implements AdapterView
 		//Set the data
 		Ename.setText(name);
 
-		Edate.setText(new StringBuilder().append(date).append(" ").append(time)
-				.toString() );
+		Edate.setText(date + " " + time);
 		Evenue.setText(venue);
 		Edeatail.setText(desc);
 		

@@ -134,7 +134,7 @@ public class Police_List extends CustomWindow1{
 		
 		
 		LinearLayout ll = new LinearLayout(this);
-		ll.setId((int) 9870525);
+		ll.setId(9870525);
 	      ll.setBackgroundColor (Color.WHITE);
 	      ll.setOrientation(LinearLayout.VERTICAL);
 		  RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -233,7 +233,7 @@ private class MyAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		 return list.size() > position ? Integer.valueOf(position) : null;  
+		 return list.size() > position ? position : null;  
 	}
 
 	@Override
