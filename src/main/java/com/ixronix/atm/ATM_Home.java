@@ -419,12 +419,11 @@ import pelveto.xml.JSON;
 		}
 
 		@Override
-		public void showToast(String toamsgst) {
-			final String toamsgstf=toamsgst;
+		public void showToast(final String toamsgst) {
 			runOnUiThread(new Runnable(){
 	            @Override
 	        public void run() {   
-	        	Toast toast = new CustomToast().initiateToast(ATM_Home.this, toamsgstf, CustomToast.ToastType.warn);
+	        	Toast toast = new CustomToast().initiateToast(ATM_Home.this, toamsgst, CustomToast.ToastType.warn);
 				toast.show();
 	           }
 	        });

@@ -17,8 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class WebApi {
 	
 	public HashMap<String,Integer> getCategoryMap() {		
-		HashMap<String,Integer> temp = new HashMap<String,Integer>();		
-		return temp;	
+		return new HashMap<String,Integer>();	
 
 	}	
 	

@@ -11,7 +11,6 @@ public class CoreApplication extends Application {
 
     public synchronized Tracker getTracker(int trackerId) {
     	GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-    	Tracker t1 = analytics.newTracker(trackerId);
-        return t1;
+        return analytics.newTracker(trackerId);
     }
 }

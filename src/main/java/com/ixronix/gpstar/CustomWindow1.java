@@ -50,8 +50,7 @@ public class CustomWindow1 extends Activity
 		logo = (ImageView) findViewById(R.id.imageView1);
 		nn = (TextView) findViewById(R.id.not_No);
 		dialog = new MyProgressDialog(CustomWindow1.this);
-		int count = PreferenceConnector.readInteger(this, "NOT", 0);
-		AppData.not = count;
+		AppData.not = PreferenceConnector.readInteger(this, "NOT", 0);
 		if (AppData.not > 0)
 		{
 			nn.setText(String.valueOf(AppData.not));

@@ -49,8 +49,7 @@ public class CustomWindow_F extends FragmentActivity
 		alertBtn = (ImageView) findViewById(R.id.viewAlert);
 		logo = (ImageView) findViewById(R.id.imageView1);
 		nn = (TextView) findViewById(R.id.not_No);
-		int count = PreferenceConnector.readInteger(this, "NOT", 0);
-		AppData.not = count;
+		AppData.not = PreferenceConnector.readInteger(this, "NOT", 0);
 		if (AppData.not > 0)
 		{
 			nn.setText(String.valueOf(AppData.not));

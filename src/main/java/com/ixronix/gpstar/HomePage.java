@@ -190,8 +190,7 @@ public class HomePage extends CustomWindow1 {
 							try {
 								PreferenceConnector.writeString(getApplicationContext(), "ISSTAR", "False");
 								String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);
-								String result = "no";
-								PreferenceConnector.writeString(getApplicationContext(), "ISCOMPLETE", result);
+								PreferenceConnector.writeString(getApplicationContext(), "ISCOMPLETE", "no");
 							} catch (Exception e) {
 								showToast("Connectivity Problem. Please Check your internet connection.");
 							} finally {

@@ -272,8 +272,7 @@ public class HomeScreen extends CustomWindow1 {
 				break;
 			}
 		}
-		String result = dat.substring(point1, point2);
-		return result;
+		return dat.substring(point1, point2);
 	}
 	public static String StringCutter3(String dat) {
 		int i, point1 = 0;
@@ -283,8 +282,7 @@ public class HomeScreen extends CustomWindow1 {
 				break;
 			}
 		}
-		String result = dat.substring(0, point1);
-		return result;
+		return dat.substring(0, point1);
 	}
 
 	public static String StringCutter2(String dat) {
@@ -297,8 +295,7 @@ public class HomeScreen extends CustomWindow1 {
 				break;
 			}
 		}
-		String result = dat.substring(point1, point2);
-		return result;
+		return dat.substring(point1, point2);
 	}
 
 	public class MyProgressDialog extends AlertDialog {

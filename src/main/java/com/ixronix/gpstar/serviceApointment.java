@@ -254,8 +254,7 @@ public class serviceApointment extends CustomWindow1 {
 					int count=0;
 					for (int i = 0; i < AppData.probAreaList.size(); i++) {
 						probArea nn = AppData.probAreaList.get(i);
-						String GP = nn.getSvc();
-						if(GP.equals(selectedsvcId)){
+						if(nn.getSvc().equals(selectedsvcId)){
 							count++;
 						}
 						System.out.println(">>>>>>  "+ count);
@@ -267,8 +266,7 @@ public class serviceApointment extends CustomWindow1 {
 						
 						for (int i = 0; i < AppData.probAreaList.size(); i++) {
 							probArea nn = AppData.probAreaList.get(i);
-							String GP = nn.getSvc();
-							if(GP.equals(selectedsvcId)){
+							if(nn.getSvc().equals(selectedsvcId)){
 								probAray[r] = nn.getTitle();
 								probIdAray[r] = nn.getId();
 								aa.add(nn.getTitle());
@@ -301,8 +299,7 @@ public class serviceApointment extends CustomWindow1 {
 					int count=0;
 					for (int i = 0; i < AppData.timeList.size(); i++) {
 						TimeTable nn = AppData.timeList.get(i);
-						String GP = nn.getGPC();
-						if(GP.equals(selectedgpcId)){
+						if(nn.getGPC().equals(selectedgpcId)){
 							count++;
 						}
 						System.out.println(">>>>>>  "+ count);
@@ -315,8 +312,7 @@ public class serviceApointment extends CustomWindow1 {
 						
 						for (int i = 0; i < AppData.timeList.size(); i++) {
 							TimeTable nn = AppData.timeList.get(i);
-							String GP = nn.getGPC();
-							if(GP.equals(selectedgpcId)){
+							if(nn.getGPC().equals(selectedgpcId)){
 								timeAray[r] = nn.getTime();
 								timeIdAray[r] = nn.getId();
 								aa.add(nn.getTime());

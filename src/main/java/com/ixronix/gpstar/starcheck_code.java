@@ -101,8 +101,7 @@ no=(EditText)findViewById(R.id.name);
 			}
 			});
 
-	String senddata="";
-	senddata=PreferenceConnector.readString(getApplicationContext(), "IS_SEND", null);
+	String senddata=PreferenceConnector.readString(getApplicationContext(), "IS_SEND", null);
 	if(!senddata.equals("SUCCESS"))
 	{
 		TextView tt=(TextView)findViewById(R.id.textView33);

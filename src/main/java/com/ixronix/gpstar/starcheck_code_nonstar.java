@@ -99,8 +99,7 @@ public class starcheck_code_nonstar extends CustomWindow1 {
 					}
 			}
 			});
-			String senddata="";
-			senddata=PreferenceConnector.readString(getApplicationContext(), "IS_SEND", null);
+			String senddata=PreferenceConnector.readString(getApplicationContext(), "IS_SEND", null);
 			if(!senddata.equals("SUCCESS"))
 			{
 				TextView tt=(TextView)findViewById(R.id.textView33);
