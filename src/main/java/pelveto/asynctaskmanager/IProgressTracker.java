@@ -1,7 +1,7 @@
 package pelveto.asynctaskmanager;
 
 public interface IProgressTracker {
-  void onProgress(String jsonReturnString);
+  void onProgress(String message);
 
   void onComplete();
 }

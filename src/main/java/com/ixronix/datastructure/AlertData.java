@@ -40,9 +40,9 @@ public class AlertData {
 
 	}
 
-	public void setDate(String ImageLink) {
+	public void setDate(String date) {
 
-		this.toDate = ImageLink;
+		this.toDate = date;
 
 	}
 	public String getTo() {

@@ -21,9 +21,9 @@ public class Contact {
 		this._badge = _badge;
 	}
 
-	public Contact(String name, String _phone_number, String _isStar,
+	public Contact(String date, String _phone_number, String _isStar,
 			String _badge) {
-		this._date = name;
+		this._date = date;
 		this._phone_number = _phone_number;
 		this._isStar = _isStar;
 		this._badge = _badge;
@@ -41,8 +41,8 @@ public class Contact {
 		return this._date;
 	}
 
-	public void setDate(String name) {
-		this._date = name;
+	public void setDate(String date) {
+		this._date = date;
 	}
 
 	public String getPhoneNumber() {

@@ -65,9 +65,9 @@ public class Event {
 
 	}
 
-	public void setTime(String link) {
+	public void setTime(String time) {
 
-		this.time = link;
+		this.time = time;
 
 	}
 
@@ -77,9 +77,9 @@ public class Event {
 
 	}
 
-	public void setVenue(String link) {
+	public void setVenue(String venue) {
 
-		this.venue = link;
+		this.venue = venue;
 
 	}
 

@@ -11,9 +11,9 @@ public class near {
 	String desLat = "";
 	String desLon = "";
 
-	public near(String eventId, String name) {
+	public near(String offerId, String name) {
 
-		this.offerId = eventId;
+		this.offerId = offerId;
 		this.name = name;
 
 	}
@@ -52,9 +52,9 @@ public class near {
 
 	}
 
-	public void setGPS(String date) {
+	public void setGPS(String gps) {
 
-		this.gps = date;
+		this.gps = gps;
 
 	}
 
@@ -64,9 +64,9 @@ public class near {
 
 	}
 
-	public void setFrom(String link) {
+	public void setFrom(String from) {
 
-		this.from = link;
+		this.from = from;
 
 	}
 
@@ -76,9 +76,9 @@ public class near {
 
 	}
 
-	public void setTo(String link) {
+	public void setTo(String to) {
 
-		this.to = link;
+		this.to = to;
 
 	}
 
@@ -88,9 +88,9 @@ public class near {
 
 	}
 
-	public void setDesLat(String link) {
+	public void setDesLat(String desLat) {
 
-		this.desLat = link;
+		this.desLat = desLat;
 
 	}
 
@@ -100,9 +100,9 @@ public class near {
 
 	}
 
-	public void setDesLon(String link) {
+	public void setDesLon(String desLon) {
 
-		this.desLon = link;
+		this.desLon = desLon;
 
 	}
 

@@ -16,13 +16,13 @@ public class near_database {
 	String desLon1 = "";
 	String isCheked = "";
 
-	public near_database(int id, String eventId, String name) {
+	public near_database(int id, String offerId, String name) {
 		this._id = id;
-		this.offerId = eventId;
+		this.offerId = offerId;
 		this.name = name;
 	}
-	public near_database(String eventId, String name) {
-		this.offerId = eventId;
+	public near_database(String offerId, String name) {
+		this.offerId = offerId;
 		this.name = name;
 	}
 	
@@ -66,9 +66,9 @@ public class near_database {
 
 	}
 
-	public void setGPS(String date) {
+	public void setGPS(String gps) {
 
-		this.gps = date;
+		this.gps = gps;
 
 	}
 
@@ -78,9 +78,9 @@ public class near_database {
 
 	}
 
-	public void setFrom(String link) {
+	public void setFrom(String from) {
 
-		this.from = link;
+		this.from = from;
 
 	}
 
@@ -90,9 +90,9 @@ public class near_database {
 
 	}
 
-	public void setTo(String link) {
+	public void setTo(String to) {
 
-		this.to = link;
+		this.to = to;
 
 	}
 
@@ -102,9 +102,9 @@ public class near_database {
 
 	}
 
-	public void setDesLat(String link) {
+	public void setDesLat(String desLat) {
 
-		this.desLat = link;
+		this.desLat = desLat;
 
 	}
 	public String getDesLat1() {
@@ -113,9 +113,9 @@ public class near_database {
 
 	}
 
-	public void setDesLat1(String link) {
+	public void setDesLat1(String desLat1) {
 
-		this.desLat1 = link;
+		this.desLat1 = desLat1;
 
 	}
 	public String getDesLon() {
@@ -124,9 +124,9 @@ public class near_database {
 
 	}
 
-	public void setDesLon(String link) {
+	public void setDesLon(String desLon) {
 
-		this.desLon = link;
+		this.desLon = desLon;
 
 	}
 	
@@ -136,9 +136,9 @@ public class near_database {
 
 	}
 
-	public void setDesLon1(String link) {
+	public void setDesLon1(String desLon1) {
 
-		this.desLon1 = link;
+		this.desLon1 = desLon1;
 
 	}
 	
@@ -148,9 +148,9 @@ public class near_database {
 
 	}
 	
-	public void setIsCheked(String link) {
+	public void setIsCheked(String isCheked) {
 
-		this.isCheked = link;
+		this.isCheked = isCheked;
 	}
 
 	public String getIsCheked() {
