@@ -180,13 +180,13 @@ public class JSON {
 
 					String id = c.getString("Id");
 					String gpc = c.getString("GPC");
-					String name = c.getString("Time");
+					String time = c.getString("Time");
 
 					Log.e("ID", id);
-					Log.e("Title", name);
+					Log.e("Title", time);
 					Log.e("GPC", gpc);
 
-					TimeTable nn = new TimeTable(name, id, gpc);
+					TimeTable nn = new TimeTable(time, id, gpc);
 
 					temp.add(nn);
 				}
@@ -466,7 +466,7 @@ public class JSON {
 
 	public boolean parseProfile(String Url, Context con) {
 
-		boolean a = false;
+		boolean found = false;
 		JSONParser jParser = new JSONParser();
 		String MSDIN = PreferenceConnector.readString(con, "MSISDN", null);
 
@@ -479,51 +479,51 @@ public class JSON {
 			for (int i = 0; i < contacts.length(); i++) {
 				JSONObject c = contacts.getJSONObject(i);
 
-				String nn = c.getString("NAME:");
-				if (nn.equals("null")) {
-					nn = "";
+				String name = c.getString("NAME:");
+				if (name.equals("null")) {
+					name = "";
 				}
-				PreferenceConnector.writeString(con, "NAME", nn);
+				PreferenceConnector.writeString(con, "NAME", name);
 
-				String ss = c.getString("SEX:");
-				if (ss.equals("null")) {
-					ss = "";
+				String sex = c.getString("SEX:");
+				if (sex.equals("null")) {
+					sex = "";
 				}
-				PreferenceConnector.writeString(con, "SEX", ss);
+				PreferenceConnector.writeString(con, "SEX", sex);
 
-				String db = c.getString("DOB:");
-				if (db.equals("null")) {
-					db = "";
+				String dob = c.getString("DOB:");
+				if (dob.equals("null")) {
+					dob = "";
 				}
-				PreferenceConnector.writeString(con, "DOB", db);
+				PreferenceConnector.writeString(con, "DOB", dob);
 
-				String ee = c.getString("EMAIL:");
-				if (ee.equals("null")) {
-					ee = "";
+				String email = c.getString("EMAIL:");
+				if (email.equals("null")) {
+					email = "";
 				}
-				PreferenceConnector.writeString(con, "EMAIL", ee);
+				PreferenceConnector.writeString(con, "EMAIL", email);
 
-				String pp = c.getString("PROFESSION:");
-				if (pp.equals("null")) {
-					pp = "";
+				String profession = c.getString("PROFESSION:");
+				if (profession.equals("null")) {
+					profession = "";
 				}
-				PreferenceConnector.writeString(con, "PROF", pp);
+				PreferenceConnector.writeString(con, "PROF", profession);
 
-				String ii = c.getString("PINTEREST:");
-				if (ii.equals("null")) {
-					ii = "";
+				String interest = c.getString("PINTEREST:");
+				if (interest.equals("null")) {
+					interest = "";
 				}
-				PreferenceConnector.writeString(con, "INTEREST", ii);
-				String im = c.getString("IMG:");
-				if (im.equals("null")) {
-					im = "";
+				PreferenceConnector.writeString(con, "INTEREST", interest);
+				String image = c.getString("IMG:");
+				if (image.equals("null")) {
+					image = "";
 				}
-				PreferenceConnector.writeString(con, "IMAGE", im);
+				PreferenceConnector.writeString(con, "IMAGE", image);
 
-				System.out.println("Name= " + nn + " Sex= " + ss);
-				System.out.println("dob= " + db + " emailId= " + ee);
-				System.out.println("profession= " + pp + " image= " + im + " image= " + ii);
-				a = true;
+				System.out.println("Name= " + name + " Sex= " + sex);
+				System.out.println("dob= " + dob + " emailId= " + email);
+				System.out.println("profession= " + profession + " image= " + image + " image= " + interest);
+				found = true;
 			}
 
 		} catch (JSONException e) {
@@ -531,7 +531,7 @@ public class JSON {
 			return false;
 		}
 
-		return a;
+		return found;
 	}
 
 	public ArrayList<Offer> parseStarOffer(String Url) {
@@ -553,10 +553,10 @@ public class JSON {
 
 					String desc = c.getString("description");
 					String name = c.getString("title");
-					String Image = c.getString("image");
+					String image = c.getString("image");
 
 					Offer nn = new Offer(name, desc);
-					nn.setImageLink(Image);
+					nn.setImageLink(image);
 					temp.add(nn);
 				}
 			}
@@ -591,13 +591,13 @@ public class JSON {
 					String id = c.getString("Id");
 					String desc = c.getString("Desc");
 					String name = c.getString("Name");
-					String Image = c.getString("IMG:");
-					String Date = c.getString("From");
+					String image = c.getString("IMG:");
+					String date = c.getString("From");
 
 					System.out.println("Name>= " + id + " Sex>= " + name);
 					AlertData nn = new AlertData(id, name, desc);
-					nn.setImageLink(Image);
-					nn.setDate(Date);
+					nn.setImageLink(image);
+					nn.setDate(date);
 					temp.add(nn);
 				}
 			}
@@ -611,13 +611,13 @@ public class JSON {
 	public String parseOneCategory(String Url, String postData, Context con) {
 		JSONParser parser = new JSONParser();
 
-		String xml = parser.requestPost(Url, postData);
+		String json = parser.requestPost(Url, postData);
 
-		if (xml != null) {
-			if (xml.startsWith("Error")) {
+		if (json != null) {
+			if (json.startsWith("Error")) {
 				return null;
 			} else {
-				return jobsParser(xml, parser, con);
+				return parseStarCheck(json, parser, con);
 			}
 		} else {
 			return null;
@@ -625,14 +625,14 @@ public class JSON {
 
 	}
 
-	public String jobsParser(String xml, JSONParser parser, Context con) {
+	public String parseStarCheck(String json, JSONParser parser, Context con) {
 
 		String stat = "NOT";
-		if (xml == null) {
+		if (json == null) {
 			return null;
 		} else {
 			try {
-				JSONObject jObj = new JSONObject(xml);
+				JSONObject jObj = new JSONObject(json);
 				JSONArray contacts = jObj.getJSONArray("starcheck");
 
 				for (int i = 0; i < contacts.length(); i++) {
@@ -660,13 +660,13 @@ public class JSON {
 	public String parseReOneCategory(String Url, String postData, Context con) {
 		JSONParser parser = new JSONParser();
 
-		String xml = parser.requestPost(Url, postData);
+		String json = parser.requestPost(Url, postData);
 
-		if (xml != null) {
-			if (xml.startsWith("Error")) {
+		if (json != null) {
+			if (json.startsWith("Error")) {
 				return null;
 			} else {
-				return jobsReParser(xml, parser, con);
+				return parseStarReCheck(json, parser, con);
 			}
 		} else {
 			return null;
@@ -674,14 +674,14 @@ public class JSON {
 
 	}
 
-	public String jobsReParser(String xml, JSONParser parser, Context con) {
+	public String parseStarReCheck(String json, JSONParser parser, Context con) {
 
 		String stat = "NOT";
-		if (xml == null) {
+		if (json == null) {
 			return null;
 		} else {
 			try {
-				JSONObject jObj = new JSONObject(xml);
+				JSONObject jObj = new JSONObject(json);
 				JSONArray contacts = jObj.getJSONArray("starcheck");
 
 				for (int i = 0; i < contacts.length(); i++) {
