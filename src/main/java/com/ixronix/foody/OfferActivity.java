@@ -223,7 +223,7 @@ public class OfferActivity extends CustomWindow1 {
 						}
 					} else {
 
-						String hotelnameX = getIntent()
+						String latX = getIntent()
 								.getStringExtra("Lat");
 						String lngX = getIntent()
 								.getStringExtra("Lng");

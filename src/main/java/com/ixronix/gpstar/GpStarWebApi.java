@@ -34,7 +34,7 @@ public class GpStarWebApi {
 
 	public boolean makePost(final Task task, Context c,String msisdn, String names, String sex,
 			String dob, String email, String prof, String inst,
-			String fileUri, String profileno) {
+			String fileUri, String action) {
 
 		try {
 			String s = "";
@@ -57,7 +57,7 @@ public class GpStarWebApi {
 				nameValuePairs.add(new BasicNameValuePair("Profession", prof));
 			if (!inst.equals(""))
 				nameValuePairs.add(new BasicNameValuePair("PInterest", inst));
-			nameValuePairs.add(new BasicNameValuePair("Action", profileno));
+			nameValuePairs.add(new BasicNameValuePair("Action", action));
 
 			System.out.println("Test   " + fileUri);
 
@@ -75,9 +75,9 @@ public class GpStarWebApi {
 
 			final long total;
 			if (file != null)
-				total = file.length() + msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + profileno.length();
+				total = file.length() + msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + action.length();
 			else
-				total = msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + profileno.length();
+				total = msisdn.length() + names.length() + sex.length() + dob.length() + email.length() + prof.length() + inst.length() + action.length();
 
 			CustomMultiPartEntity multipartEntity = new CustomMultiPartEntity(
 					new CustomMultiPartEntity.ProgressListener() {

@@ -32,12 +32,12 @@ public class Help_Content extends CustomWindow1{
 			StrictMode.setThreadPolicy(policy);			
 		}
 
-		final  RelativeLayout foody=(RelativeLayout)findViewById(R.id.field1);
-		final  RelativeLayout atm=(RelativeLayout)findViewById(R.id.field2);
-		final  RelativeLayout police=(RelativeLayout)findViewById(R.id.field3);
-		police.setVisibility(View.GONE);
+		final  RelativeLayout learn=(RelativeLayout)findViewById(R.id.field1);
+		final  RelativeLayout terms=(RelativeLayout)findViewById(R.id.field2);
+		final  RelativeLayout privacy=(RelativeLayout)findViewById(R.id.field3);
+		privacy.setVisibility(View.GONE);
 		
-		foody.setOnClickListener(new View.OnClickListener() {
+		learn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {					
@@ -51,7 +51,7 @@ public class Help_Content extends CustomWindow1{
 		
 		});
 		
-		atm.setOnClickListener(new View.OnClickListener() {
+		terms.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {					
@@ -65,7 +65,7 @@ public class Help_Content extends CustomWindow1{
 		
 		});
 
-		police.setOnClickListener(new View.OnClickListener() {
+		privacy.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {					
@@ -79,7 +79,7 @@ public class Help_Content extends CustomWindow1{
 		
 		});
 		
-		foody.setOnTouchListener(new View.OnTouchListener() {
+		learn.setOnTouchListener(new View.OnTouchListener() {
 
 			
 			@Override
@@ -87,17 +87,17 @@ public class Help_Content extends CustomWindow1{
 
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
-					foody.setBackgroundResource(R.drawable.tab_back_3);					
+					learn.setBackgroundResource(R.drawable.tab_back_3);					
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
-					foody.setBackgroundResource(R.drawable.tab_back);
+					learn.setBackgroundResource(R.drawable.tab_back);
 				}
 				return false;
 			}
 		});
 		
-		atm.setOnTouchListener(new View.OnTouchListener() {
+		terms.setOnTouchListener(new View.OnTouchListener() {
 
 			
 			@Override
@@ -105,17 +105,17 @@ public class Help_Content extends CustomWindow1{
 
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
-					atm.setBackgroundResource(R.drawable.tab_back_3);					
+					terms.setBackgroundResource(R.drawable.tab_back_3);					
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
-					atm.setBackgroundResource(R.drawable.tab_back);
+					terms.setBackgroundResource(R.drawable.tab_back);
 				}
 				return false;
 			}
 			});
 
-		police.setOnTouchListener(new View.OnTouchListener() {
+		privacy.setOnTouchListener(new View.OnTouchListener() {
 
 			
 			@Override
@@ -123,11 +123,11 @@ public class Help_Content extends CustomWindow1{
 
 				if(event.getAction() == MotionEvent.ACTION_DOWN)
 				{
-					police.setBackgroundResource(R.drawable.tab_back_3);					
+					privacy.setBackgroundResource(R.drawable.tab_back_3);					
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
-					police.setBackgroundResource(R.drawable.tab_back);
+					privacy.setBackgroundResource(R.drawable.tab_back);
 				}
 				return false;
 			}

@@ -30,10 +30,10 @@ public class Notification extends Activity {
 	        
 	     		
 	        
-	        int BAD=PreferenceConnector.readInteger(this, "NOT", 0);
-	        System.out.println("Count   "+BAD);
-	        BAD=BAD-1;
-	        PreferenceConnector.writeInteger(this, "NOT", BAD);
+	        int count=PreferenceConnector.readInteger(this, "NOT", 0);
+	        System.out.println("Count   "+count);
+	        count=count-1;
+	        PreferenceConnector.writeInteger(this, "NOT", count);
 	        
 	        System.out.println("Check.....  "+msg);
 	        

@@ -238,7 +238,7 @@ public class event_TnC extends CustomWindow1 {
 					Confirm_window.pagetitle="Events";
 
 					// date is "yyyy-MM-dd", time is "hh:mm AM/PM"
-					String[] tiiim=event_upcoming_details.date.split("-");
+					String[] dateParts=event_upcoming_details.date.split("-");
 					String[] fTime=event_upcoming_details.time.split(" ");
 
 					String[] fTimehm=fTime[0].split(":");
@@ -257,7 +257,7 @@ public class event_TnC extends CustomWindow1 {
 						fhr=0;
 					}
 
-					GregorianCalendar calDate = new GregorianCalendar(Integer.valueOf(tiiim[0]), (Integer.valueOf(tiiim[1])-1),  Integer.valueOf(tiiim[2]), fhr, fmin);
+					GregorianCalendar calDate = new GregorianCalendar(Integer.valueOf(dateParts[0]), (Integer.valueOf(dateParts[1])-1),  Integer.valueOf(dateParts[2]), fhr, fmin);
 					long calID = -1;
 
 

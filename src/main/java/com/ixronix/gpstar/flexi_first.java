@@ -49,10 +49,10 @@ public class flexi_first extends CustomWindow1 {
 		PreferenceConnector.readString(getApplicationContext(), "BADGE", null);
 
 		//Bind Views
-		final RelativeLayout upcoming  = (RelativeLayout) findViewById(R.id.field1);
-		final RelativeLayout past      = (RelativeLayout) findViewById(R.id.field2);
+		final RelativeLayout recharge  = (RelativeLayout) findViewById(R.id.field1);
+		final RelativeLayout travel    = (RelativeLayout) findViewById(R.id.field2);
 
-		upcoming.setOnClickListener(new View.OnClickListener() {
+		recharge.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -83,7 +83,7 @@ public class flexi_first extends CustomWindow1 {
 		    }
 		});
 
-		past.setOnClickListener(new View.OnClickListener() {
+		travel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -97,28 +97,28 @@ public class flexi_first extends CustomWindow1 {
 		});
 
 		// On Touch Event Changes
-		upcoming.setOnTouchListener(new View.OnTouchListener() {  
+		recharge.setOnTouchListener(new View.OnTouchListener() {  
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) { 
 
 				if(event.getAction() == MotionEvent.ACTION_DOWN) {
-					upcoming.setBackgroundResource(R.drawable.tab_back_3);   
+					recharge.setBackgroundResource(R.drawable.tab_back_3);   
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP) {
-					upcoming.setBackgroundResource(R.drawable.tab_back);   
+					recharge.setBackgroundResource(R.drawable.tab_back);   
 				}
 				return false;         
 			}
 		});
 
-		past.setOnTouchListener(new View.OnTouchListener() {  
+		travel.setOnTouchListener(new View.OnTouchListener() {  
 			@Override  
 			public boolean onTouch(View v, MotionEvent event) {                    
 				if(event.getAction() == MotionEvent.ACTION_DOWN) {
-					past.setBackgroundResource(R.drawable.tab_back_3);   
+					travel.setBackgroundResource(R.drawable.tab_back_3);   
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP) {
-					past.setBackgroundResource(R.drawable.tab_back);   
+					travel.setBackgroundResource(R.drawable.tab_back);   
 				}
 				return false;         
 			}

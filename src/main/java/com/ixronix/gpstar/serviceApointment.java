@@ -353,13 +353,13 @@ public class serviceApointment extends CustomWindow1 {
 									  String formattedDate2 = df2.format(c.getTime());
 									  System.out.println(">>>>>>>>>>  "+formattedDate2);
 									  System.out.println(">>>>>>>>>>  "+selectedtime);
-									  String[] tiiim = selectedtime.split(" - ");
-									  System.out.println(">>>>>>>>>>  "+tiiim[1]);
+									  String[] timeParts = selectedtime.split(" - ");
+									  System.out.println(">>>>>>>>>>  "+timeParts[1]);
 									  
 									  Date date1 = null, date2 = null ;
 									  
 									  try {
-									   date1 = df2.parse(tiiim[0]);
+									   date1 = df2.parse(timeParts[0]);
 									   date2 = df2.parse(formattedDate2);
 									  } catch (ParseException e) {
 									    e.printStackTrace();

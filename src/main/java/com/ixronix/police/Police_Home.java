@@ -49,7 +49,7 @@ public class Police_Home extends CustomWindow1 {
 			"4","5","6","7"};
 	String selectedDiv = "", selectedDivId = "";
 	String selectedDis="",selectedDisId="";
-	int gpcSel = 0, serSel = 0,probSel=0,timeSel=0;
+	int divSel = 0, disSel = 0,probSel=0,timeSel=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class Police_Home extends CustomWindow1 {
 				div.setAdapter(adapter);
 				div.setPrompt("Select Division");
 				div.performClick();
-				div.setSelection(gpcSel);
+				div.setSelection(divSel);
 			}
 		});
 		Toast.makeText(getApplicationContext()," Please select your division ",Toast.LENGTH_LONG);
@@ -143,7 +143,7 @@ public class Police_Home extends CustomWindow1 {
 											dis.setAdapter(districtlist);
 											dis.setPrompt("Service District");
 											dis.performClick();
-											dis.setSelection(serSel);
+											dis.setSelection(disSel);
 
 										}
 									});
@@ -191,7 +191,7 @@ public class Police_Home extends CustomWindow1 {
 				selectedDisId="";
 				selectedDiv="";
 				selectedDivId="";
-				gpcSel=0;
+				divSel=0;
 				textdiv.setHintTextColor(Color.parseColor("#a5a7a9"));
 				textdis.setHintTextColor(Color.parseColor("#a5a7a9"));
 				}
@@ -223,8 +223,8 @@ public class Police_Home extends CustomWindow1 {
 			selectedDis="";
 			selectedDisId="";
 			textdis.setHint("SELECT DISTRICT");
-			gpcSel = position;
-			serSel = 0;
+			divSel = position;
+			disSel = 0;
 
 		}
 
@@ -245,7 +245,7 @@ public class Police_Home extends CustomWindow1 {
 			selectedDisId=dd.getId();
 			textdis.setText(selectedDis);
 			textdis.setTextColor(Color.BLACK);
-			serSel = position;
+			disSel = position;
 		}
 
 		@Override
