@@ -419,11 +419,11 @@ import pelveto.xml.JSON;
 		}
 
 		@Override
-		public void showToast(final String toamsgst) {
+		public void showToast(final String message) {
 			runOnUiThread(new Runnable(){
 	            @Override
 	        public void run() {   
-	        	Toast toast = new CustomToast().initiateToast(ATM_Home.this, toamsgst, CustomToast.ToastType.warn);
+	        	Toast toast = new CustomToast().initiateToast(ATM_Home.this, message, CustomToast.ToastType.warn);
 				toast.show();
 	           }
 	        });

@@ -29,9 +29,9 @@ public class CustomWindow1 extends Activity
 
 	Boolean search = false;
 	Boolean help = false;
-	boolean ww;
+	boolean profileLoaded;
 	public Context mContext;
-	TextView nn;
+	TextView notificationCount;
 	public ProgressBar progress;
 	public MyProgressDialog dialog;
 	public boolean iFlag = false;
@@ -48,16 +48,16 @@ public class CustomWindow1 extends Activity
 		profilebtn = (ImageView) findViewById(R.id.viewProfile);
 		alertBtn = (ImageView) findViewById(R.id.viewAlert);
 		logo = (ImageView) findViewById(R.id.imageView1);
-		nn = (TextView) findViewById(R.id.not_No);
+		notificationCount = (TextView) findViewById(R.id.not_No);
 		dialog = new MyProgressDialog(CustomWindow1.this);
 		AppData.not = PreferenceConnector.readInteger(this, "NOT", 0);
 		if (AppData.not > 0)
 		{
-			nn.setText(String.valueOf(AppData.not));
-			nn.setVisibility(View.VISIBLE);
+			notificationCount.setText(String.valueOf(AppData.not));
+			notificationCount.setVisibility(View.VISIBLE);
 		}
 		else
-			nn.setVisibility(View.GONE);
+			notificationCount.setVisibility(View.GONE);
 
 		mContext = this;
 		final String isStar = PreferenceConnector.readString(getApplicationContext(),
@@ -147,7 +147,7 @@ public class CustomWindow1 extends Activity
 
 									String msisdn = PreferenceConnector.readString(
 											getApplicationContext(), "MSISDN", null);
-									ww = jsonEngine.parseProfile(AppUrl.profile,
+									profileLoaded = jsonEngine.parseProfile(AppUrl.profile,
 											getApplicationContext());
 
 								}
@@ -158,7 +158,7 @@ public class CustomWindow1 extends Activity
 
 								finally
 								{
-									if (ww == true && AppData.professionList != null)
+									if (profileLoaded == true && AppData.professionList != null)
 									{
 										dialog.dismiss();
 										startActivity(new Intent(CustomWindow1.this,
@@ -213,14 +213,14 @@ public class CustomWindow1 extends Activity
 	TextView actionTitle;
 	String content;
 
-	public void showToast(final String toamsgst)
+	public void showToast(final String message)
 	{
 		runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
 				Toast toast = new CustomToast().initiateToast(CustomWindow1.this,
-						toamsgst, CustomToast.ToastType.warn);
+						message, CustomToast.ToastType.warn);
 				toast.show();
 			}
 		});
@@ -266,7 +266,7 @@ public class CustomWindow1 extends Activity
 			if (AppData.alert != null) // the count is cleared only when the notifications came
 			{
 				PreferenceConnector.writeInteger(getApplicationContext(), "NOT", 0);
-				nn.setVisibility(View.GONE);
+				notificationCount.setVisibility(View.GONE);
 			}
 			if (AppData.alert == null)
 			{
@@ -308,12 +308,12 @@ public class CustomWindow1 extends Activity
 		{
 			if (AppData.not > 0)
 			{
-				nn.setText(String.valueOf(AppData.not));
-				nn.setVisibility(View.VISIBLE);
+				notificationCount.setText(String.valueOf(AppData.not));
+				notificationCount.setVisibility(View.VISIBLE);
 
 			}
 			else
-				nn.setVisibility(View.GONE);
+				notificationCount.setVisibility(View.GONE);
 		}
 	}
 

@@ -29,9 +29,9 @@ public class CustomWindow_F extends FragmentActivity
 
 	Boolean search = false;
 	Boolean help = false;
-	boolean ww;
+	boolean profileLoaded;
 	public Context mContext;
-	TextView nn;
+	TextView notificationCount;
 	public ProgressBar progress;
 	public MyProgressDialog dialog;
 	public boolean iFlag = false;
@@ -48,15 +48,15 @@ public class CustomWindow_F extends FragmentActivity
 		profilebtn = (ImageView) findViewById(R.id.viewProfile);
 		alertBtn = (ImageView) findViewById(R.id.viewAlert);
 		logo = (ImageView) findViewById(R.id.imageView1);
-		nn = (TextView) findViewById(R.id.not_No);
+		notificationCount = (TextView) findViewById(R.id.not_No);
 		AppData.not = PreferenceConnector.readInteger(this, "NOT", 0);
 		if (AppData.not > 0)
 		{
-			nn.setText(String.valueOf(AppData.not));
-			nn.setVisibility(View.VISIBLE);
+			notificationCount.setText(String.valueOf(AppData.not));
+			notificationCount.setVisibility(View.VISIBLE);
 		}
 		else
-			nn.setVisibility(View.GONE);
+			notificationCount.setVisibility(View.GONE);
 
 		mContext = this;
 		final String isStar = PreferenceConnector.readString(getApplicationContext(),
@@ -146,7 +146,7 @@ public class CustomWindow_F extends FragmentActivity
 
 									String msisdn = PreferenceConnector.readString(
 											getApplicationContext(), "MSISDN", null);
-									ww = jsonEngine.parseProfile(AppUrl.profile,
+									profileLoaded = jsonEngine.parseProfile(AppUrl.profile,
 											getApplicationContext());
 
 								}
@@ -157,7 +157,7 @@ public class CustomWindow_F extends FragmentActivity
 
 								finally
 								{
-									if (ww == true && AppData.professionList != null)
+									if (profileLoaded == true && AppData.professionList != null)
 									{
 										dialog.dismiss();
 										startActivity(new Intent(CustomWindow_F.this,
@@ -212,7 +212,7 @@ public class CustomWindow_F extends FragmentActivity
 	TextView actionTitle;
 	String content;
 
-	public void showToast(final String toamsgst)
+	public void showToast(final String message)
 	{
 		runOnUiThread(new Runnable()
 		{
@@ -220,7 +220,7 @@ public class CustomWindow_F extends FragmentActivity
 			{
 				@SuppressWarnings("static-access")
 				Toast toast = new CustomToast().initiateToast(CustomWindow_F.this,
-						toamsgst, CustomToast.ToastType.warn);
+						message, CustomToast.ToastType.warn);
 				toast.show();
 			}
 		});
@@ -266,7 +266,7 @@ public class CustomWindow_F extends FragmentActivity
 			if (AppData.alert != null) // the count is cleared only when the notifications came
 			{
 				PreferenceConnector.writeInteger(getApplicationContext(), "NOT", 0);
-				nn.setVisibility(View.GONE);
+				notificationCount.setVisibility(View.GONE);
 			}
 			if (AppData.alert == null)
 			{
@@ -308,12 +308,12 @@ public class CustomWindow_F extends FragmentActivity
 		{
 			if (AppData.not > 0)
 			{
-				nn.setText(String.valueOf(AppData.not));
-				nn.setVisibility(View.VISIBLE);
+				notificationCount.setText(String.valueOf(AppData.not));
+				notificationCount.setVisibility(View.VISIBLE);
 
 			}
 			else
-				nn.setVisibility(View.GONE);
+				notificationCount.setVisibility(View.GONE);
 		}
 	}
 

@@ -165,13 +165,13 @@ public class Help_Content extends CustomWindow1{
 
 
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 
 		Help_Content.this.runOnUiThread(new Runnable() {
 			@Override
 			public void run()
 			{
-				Toast toast = new CustomToast().initiateToast(Help_Content.this, toamsgst, CustomToast.ToastType.warn);				toast.show();
+				Toast toast = new CustomToast().initiateToast(Help_Content.this, message, CustomToast.ToastType.warn);				toast.show();
 
 
 			}

@@ -41,7 +41,7 @@ public class HomePage extends CustomWindow1 {
 	String dateToday = "", rw = "";
 	boolean done = false;
 	public ProgressBar progress;
-	boolean ww;
+	boolean profileLoaded;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -209,7 +209,7 @@ public class HomePage extends CustomWindow1 {
 		alertBtn.setVisibility(View.GONE);
 		helpbtn.setVisibility(View.GONE);
 		profilebtn.setVisibility(View.GONE);
-		nn.setVisibility(View.GONE);
+		notificationCount.setVisibility(View.GONE);
 	}
 
 	// //////////////////////////////////////////ANALYTICS TRACKER STARTS......

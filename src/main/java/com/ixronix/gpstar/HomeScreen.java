@@ -329,11 +329,11 @@ public class HomeScreen extends CustomWindow1 {
 	
 	
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				CustomToast customToast = new CustomToast();
-				Toast toastMessage = customToast.initiateToast(HomeScreen.this, toamsgst, CustomToast.ToastType.warn);
+				Toast toastMessage = customToast.initiateToast(HomeScreen.this, message, CustomToast.ToastType.warn);
 				toastMessage.show();
 			}
 		});

@@ -167,12 +167,12 @@ public class Location_first extends CustomWindow1
 		}
 	}
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				CustomToast customToast = new CustomToast();
 				Toast toastMessage = customToast.initiateToast(Location_first.this,
-						toamsgst, CustomToast.ToastType.warn);
+						message, CustomToast.ToastType.warn);
 				toastMessage.show();
 			}
 		});

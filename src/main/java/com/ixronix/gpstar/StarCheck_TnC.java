@@ -64,7 +64,7 @@ public class StarCheck_TnC extends CustomWindow1{
 		  alertBtn.setVisibility(View.GONE);
 		  helpbtn.setVisibility(View.GONE);
 		  profilebtn.setVisibility(View.GONE);
-		  nn.setVisibility(View.GONE);
+		  notificationCount.setVisibility(View.GONE);
 		
 		
 	}
@@ -86,12 +86,12 @@ public class StarCheck_TnC extends CustomWindow1{
    
    
    @Override
-   public void showToast(final String toamsgst) {
+   public void showToast(final String message) {
 
 	    runOnUiThread(new Runnable() {
 			public void run() {
 	            
-	        	Toast toast = new CustomToast().initiateToast(StarCheck_TnC.this, toamsgst,
+	        	Toast toast = new CustomToast().initiateToast(StarCheck_TnC.this, message,
     					CustomToast.ToastType.warn);
     			toast.show();
 	        }

@@ -146,13 +146,13 @@ public class deals_first extends CustomWindow1 {
 	}
 
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 
-				Toast toast = new CustomToast().initiateToast(deals_first.this, toamsgst,CustomToast.ToastType.warn);
+				Toast toast = new CustomToast().initiateToast(deals_first.this, message,CustomToast.ToastType.warn);
 				toast.show();
 
 			}

@@ -116,12 +116,12 @@ public class event_TnC extends CustomWindow1 {
 
 
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 		runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
-				Toast toast=new CustomToast().initiateToast(event_TnC.this, toamsgst, CustomToast.ToastType.warn);
+				Toast toast=new CustomToast().initiateToast(event_TnC.this, message, CustomToast.ToastType.warn);
 				toast.show();
 			}
 		});

@@ -127,12 +127,12 @@ public class event_first extends CustomWindow1 {
 
 
     @Override
-    public void showToast(final String toamsgst) {
+    public void showToast(final String message) {
         runOnUiThread(new Runnable(){
 
             @Override
             public void run() {
-                Toast toast=new CustomToast().initiateToast(event_first.this, toamsgst, CustomToast.ToastType.warn);
+                Toast toast=new CustomToast().initiateToast(event_first.this, message, CustomToast.ToastType.warn);
                 toast.show();
             }
         });

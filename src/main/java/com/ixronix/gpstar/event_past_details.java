@@ -79,13 +79,13 @@ public class event_past_details extends CustomWindow1 implements
 	}
 
 	@Override
-	public void showToast(final String toamsgst) {
+	public void showToast(final String message) {
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
 				Toast toast = new CustomToast().initiateToast(
-						event_past_details.this, toamsgst, CustomToast.ToastType.warn);
+						event_past_details.this, message, CustomToast.ToastType.warn);
 				toast.show();
 			}
 		});

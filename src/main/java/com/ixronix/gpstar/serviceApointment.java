@@ -592,11 +592,11 @@ public class serviceApointment extends CustomWindow1 {
 	}
 	
 	@Override
-	public void showToast(final String toamsgst){
+	public void showToast(final String message){
 	    runOnUiThread(new Runnable() {
 	        @Override
 	        public void run() {
-	            Toast toast = new CustomToast().initiateToast(serviceApointment.this,toamsgst, CustomToast.ToastType.warn);
+	            Toast toast = new CustomToast().initiateToast(serviceApointment.this,message, CustomToast.ToastType.warn);
 				toast.show();
 	        }
 	    });

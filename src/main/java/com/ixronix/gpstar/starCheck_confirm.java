@@ -43,6 +43,6 @@ public class starCheck_confirm extends CustomWindow1 {
 		a.alertBtn.setVisibility(View.GONE);
 		a.helpbtn.setVisibility(View.GONE);
 		a.profilebtn.setVisibility(View.GONE);
-		a.nn.setVisibility(View.GONE);
+		a.notificationCount.setVisibility(View.GONE);
 	}
 }

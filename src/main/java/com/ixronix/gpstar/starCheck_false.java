@@ -28,6 +28,6 @@ public class starCheck_false extends CustomWindow1 {
 		alertBtn.setVisibility(View.GONE);
 		helpbtn.setVisibility(View.GONE);
 		profilebtn.setVisibility(View.GONE);
-		nn.setVisibility(View.GONE);
+		notificationCount.setVisibility(View.GONE);
 	}
 }

@@ -60,6 +60,6 @@ public class starcheck extends CustomWindow1 {
 		alertBtn.setVisibility(View.GONE);
 		helpbtn.setVisibility(View.GONE);
 		profilebtn.setVisibility(View.GONE);
-		nn.setVisibility(View.GONE);
+		notificationCount.setVisibility(View.GONE);
 	}
 }

@@ -169,18 +169,18 @@ no=(EditText)findViewById(R.id.name);
 	    	        alertBtn.setVisibility(View.GONE);
 	    	       helpbtn.setVisibility(View.GONE);
 	    	       profilebtn.setVisibility(View.GONE);
-	    	       nn.setVisibility(View.GONE);  
+	    	       notificationCount.setVisibility(View.GONE);  
 		}
 		
 		
 		 @Override
-		 public void showToast(final String toamsgst) {
+		 public void showToast(final String message) {
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						CustomToast ct=new CustomToast();
-						Toast toast = ct.initiateToast(starcheck_code.this, toamsgst, CustomToast.ToastType.warn);
+						Toast toast = ct.initiateToast(starcheck_code.this, message, CustomToast.ToastType.warn);
 						toast.show();
 					}
 				});

@@ -165,18 +165,18 @@ public class starcheck_code_nonstar extends CustomWindow1 {
     	       alertBtn.setVisibility(View.GONE);
     	       helpbtn.setVisibility(View.GONE);
     	       profilebtn.setVisibility(View.GONE);
-    	       nn.setVisibility(View.GONE);  
+    	       notificationCount.setVisibility(View.GONE);  
 		}
 		
 		
 		 @Override
-		 public void showToast(final String toamsgst) {
+		 public void showToast(final String message) {
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						CustomToast ct=new CustomToast();
-						Toast toast = ct.initiateToast(starcheck_code_nonstar.this, toamsgst, CustomToast.ToastType.warn);
+						Toast toast = ct.initiateToast(starcheck_code_nonstar.this, message, CustomToast.ToastType.warn);
 						toast.show();
 					}
 				});
