@@ -85,7 +85,7 @@ public class ATM_List extends CustomWindow1 {
 									} else {
 										runOnUiThread(new Runnable() {
 											public void run() {
-											ShowGoolePlay(resultCode);
+											ShowGooglePlay(resultCode);
 											}
 										});
 									}
@@ -106,7 +106,7 @@ public class ATM_List extends CustomWindow1 {
 									} else {
 										runOnUiThread(new Runnable() {
 											public void run() {
-											ShowGoolePlay(resultCode);
+											ShowGooglePlay(resultCode);
 											}
 										});
 									}
@@ -127,7 +127,7 @@ public class ATM_List extends CustomWindow1 {
 								} else {
 									runOnUiThread(new Runnable() {
 										public void run() {
-										ShowGoolePlay(resultCode);
+										ShowGooglePlay(resultCode);
 										}
 									});
 								}
@@ -162,7 +162,7 @@ public class ATM_List extends CustomWindow1 {
 
 	}
 
-	private void ShowGoolePlay(int resultCode) {
+	private void ShowGooglePlay(int resultCode) {
 		int requestCode = 1;
 		Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, ATM_List.this, requestCode);
 		dialog.show();
@@ -228,7 +228,7 @@ public class ATM_List extends CustomWindow1 {
 					} else {
 						runOnUiThread(new Runnable() {
 							public void run() {
-							ShowGoolePlay(resultCode);
+							ShowGooglePlay(resultCode);
 							}
 						});
 					}
