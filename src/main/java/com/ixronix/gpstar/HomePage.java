@@ -83,8 +83,8 @@ public class HomePage extends CustomWindow1 {
 		});
 		final DatabaseHandler db = new DatabaseHandler(getApplicationContext());
 		List<Contact> contacts = db.getAllContacts();
-		int ll = contacts.size();
-		if (ll <= 0) {
+		int count = contacts.size();
+		if (count <= 0) {
 			Thread t = new Thread() {
 				public void run() {
 					try {
@@ -109,15 +109,15 @@ public class HomePage extends CustomWindow1 {
 			};
 			t.start();
 		} else {
-			Contact ccc = contacts.get(0);
-			final int id = ccc.getID();
-			final String date = ccc.getDate();
-			final String phoneNumber = ccc.getPhoneNumber();
+			Contact contact = contacts.get(0);
+			final int id = contact.getID();
+			final String date = contact.getDate();
+			final String phoneNumber = contact.getPhoneNumber();
 			PreferenceConnector.writeString(getApplicationContext(), "MSISDN", phoneNumber);
-			final String isStar = ccc.getIsStar();
-			final String badge = ccc.getBadge();
+			final String isStar = contact.getIsStar();
+			final String badge = contact.getBadge();
 			PreferenceConnector.writeString(getApplicationContext(), "BADGE", badge);
-			System.out.println(String.valueOf(ll) + " :>>>>>MMMMMMM  " + id + " " + date + " " + phoneNumber + " " + isStar + " " + badge);
+			System.out.println(String.valueOf(count) + " :>>>>>MMMMMMM  " + id + " " + date + " " + phoneNumber + " " + isStar + " " + badge);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date d1 = null, d2 = null;
 			try {
@@ -259,7 +259,7 @@ public class HomePage extends CustomWindow1 {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rr = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back Button handling
 			Intent i = new Intent(Intent.ACTION_MAIN);
@@ -268,8 +268,8 @@ public class HomePage extends CustomWindow1 {
 			startActivity(i);
 			System.gc();
 			android.os.Process.killProcess(android.os.Process.myPid());
-			rr = true;
+			handled = true;
 		}
-		return rr;
+		return handled;
 	}
 }

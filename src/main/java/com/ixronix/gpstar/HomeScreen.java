@@ -31,7 +31,7 @@ public class HomeScreen extends CustomWindow1 {
 	JSON jsonEngine = new JSON();
 	ListView list;
 	RelativeLayout list1;
-	String ic = "";
+	String isComplete = "";
 	public static String result = "";
 	private PendingIntent pendingIntent, pendingIntent_test;
 	Thread tt;
@@ -48,16 +48,16 @@ public class HomeScreen extends CustomWindow1 {
 			StrictMode.setThreadPolicy(policy);
 		}
 		try {
-			ic = PreferenceConnector.readString(getApplicationContext(), "ISCOMPLETE", "");
+			isComplete = PreferenceConnector.readString(getApplicationContext(), "ISCOMPLETE", "");
 		} catch (Exception e) {
-			ic = "";
+			isComplete = "";
 		}
-		if (ic.equals("false")) {
+		if (isComplete.equals("false")) {
 			allert2.msg = "Your profile is not complete. Please complete your profile.";
 			allert2.msgtitle = "INFORMATION";
 			startActivity(new Intent(HomeScreen.this, allert2.class));
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-		} else if (ic.equals("")) {
+		} else if (isComplete.equals("")) {
 			new Thread() { // over the network: the screen is not held up for it
 				public void run() {
 					String MSDIN = PreferenceConnector.readString(getApplicationContext(), "MSISDN", null);

@@ -83,13 +83,13 @@ public class NextActivity extends CustomWindow1{
 								}finally{
 								   					 if (resultCode == ConnectionResult.SUCCESS){
 								   						dialog.dismiss();     					 
-								   						near_database aa=nearYou.get(pos);
+								   						near_database offer=nearYou.get(pos);
 								   						
-								   						Map_noti.dates=""+aa.getFrom()+" - "+aa.getTo();
-								   						Map_noti.detail=aa.getName();
-								   						Map_noti.imgs=aa.getImageLink();
-								   						Map_noti.desLat=aa.getDesLat();
-								   						Map_noti.desLon=aa.getDesLon();
+								   						Map_noti.dates=""+offer.getFrom()+" - "+offer.getTo();
+								   						Map_noti.detail=offer.getName();
+								   						Map_noti.imgs=offer.getImageLink();
+								   						Map_noti.desLat=offer.getDesLat();
+								   						Map_noti.desLon=offer.getDesLon();
 								   						
 								   						Map_noti.curLat=lat;
 								   						Map_noti.curLon=lon;

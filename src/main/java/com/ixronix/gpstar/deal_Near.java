@@ -74,14 +74,14 @@ public class deal_Near extends CustomWindow1   {
 
 								dialog.dismiss();
 
-								near aa = AppData.nearYou.get(pos);
+								near outlet = AppData.nearYou.get(pos);
 
 
-							      Map.dates = String.valueOf(aa.getFrom())+" - "+aa.getTo();
-							      Map.detail = aa.getName();
-							      Map.imgs = aa.getImageLink();
-							      Map.desLat = aa.getDesLat();
-							      Map.desLon = aa.getDesLon();
+							      Map.dates = String.valueOf(outlet.getFrom())+" - "+outlet.getTo();
+							      Map.detail = outlet.getName();
+							      Map.imgs = outlet.getImageLink();
+							      Map.desLat = outlet.getDesLat();
+							      Map.desLon = outlet.getDesLon();
 
 
 								startActivity(new Intent(deal_Near.this,Map.class));

@@ -59,11 +59,11 @@ public class flexi_first extends CustomWindow1 {
 
 				MyTracked.EventTracking(flexi_first.this, "Shopping", "Button Pressed", "Online Recharge", R.xml.analytics);
 
-				String UserProfile = PreferenceConnector.readString(getApplicationContext(), "ISCOMPLETE", null);
+				String isComplete = PreferenceConnector.readString(getApplicationContext(), "ISCOMPLETE", null);
 
 
 				// Check for User Profile Set the variables
-				if(UserProfile.equals("false")) {
+				if(isComplete.equals("false")) {
 
 					Alert_window.msg 	   =  "Your profile is not complete. Please complete your profile to register any event.";
 					Alert_window.msgtitle  =  "INFORMATION";
