@@ -43,10 +43,10 @@ public class deals_first extends CustomWindow1 {
 		}
 
 
-		final RelativeLayout upcoming = (RelativeLayout)findViewById(R.id.field1);
-		final RelativeLayout past = (RelativeLayout)findViewById(R.id.field2);
+		final RelativeLayout nearby = (RelativeLayout)findViewById(R.id.field1);
+		final RelativeLayout offers = (RelativeLayout)findViewById(R.id.field2);
 
-		upcoming.setOnClickListener(new View.OnClickListener(){
+		nearby.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -92,7 +92,7 @@ public class deals_first extends CustomWindow1 {
 
 		});
 
-		upcoming.setOnTouchListener(new View.OnTouchListener(){
+		nearby.setOnTouchListener(new View.OnTouchListener(){
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -100,18 +100,18 @@ public class deals_first extends CustomWindow1 {
 					MyTracked.EventTracking(deals_first.this, "Deals for You", "Button Pressed", "Near You", R.xml.analytics); // once a touch
 
 
-					 upcoming.setBackgroundResource(R.drawable.tab_back_3);
+					 nearby.setBackgroundResource(R.drawable.tab_back_3);
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 
-					 upcoming.setBackgroundResource(R.drawable.tab_back);
+					 nearby.setBackgroundResource(R.drawable.tab_back);
 				}
 				return false;
 			}
 		});
 
-		past.setOnClickListener(new View.OnClickListener(){
+		offers.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -125,19 +125,19 @@ public class deals_first extends CustomWindow1 {
 
 		});
 
-		past.setOnTouchListener(new View.OnTouchListener(){
+		offers.setOnTouchListener(new View.OnTouchListener(){
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 
-					 past.setBackgroundResource(R.drawable.tab_back_3);
+					 offers.setBackgroundResource(R.drawable.tab_back_3);
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 
-					 past.setBackgroundResource(R.drawable.tab_back);
+					 offers.setBackgroundResource(R.drawable.tab_back);
 				}
 				return false;
 			}
