@@ -3,7 +3,6 @@ package com.ixronix.atm;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -26,16 +25,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.ixronix.datastructure.Detailsstructure;
 import com.ixronix.gpstar.AppData;
 import com.ixronix.gpstar.GMapV2Direction;
 import com.ixronix.gpstar.GPSTracker;
 import com.ixronix.gpstar.R;
-
-import java.util.ArrayList;
-
-import org.w3c.dom.Document;
 
 public class ATM_Map extends FragmentActivity {
 
@@ -150,33 +144,11 @@ public class ATM_Map extends FragmentActivity {
 				setUpMap();
 			}
 
-			final GMapV2Direction md = new GMapV2Direction();
-
-			// the route comes over the network, off the UI thread
-			new Thread() {
+			new GMapV2Direction().showRoute(this, mMap, myPosition, position, dis, new Runnable() {
 				public void run() {
-					final Document doc = md.getDocument(myPosition, position, "driving");
-					runOnUiThread(new Runnable() {
-						public void run() {
-							if (doc == null) {
-								etoastInternet.show();
-								return;
-							}
-							ArrayList<LatLng> directionPoint = md.getDirection(doc);
-							PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
-
-							for (int i = 0; i < directionPoint.size(); i++) {
-								rectLine.add(directionPoint.get(i));
-							}
-
-							Double distance = (Double.valueOf(md.getDistanceValue(doc)) / 1000);
-
-							dis.setText("Distance: " + (distance) + " km (approx)");
-							mMap.addPolyline(rectLine);
-						}
-					});
+					etoastInternet.show();
 				}
-			}.start();
+			});
 
 		}
 	}

@@ -1,8 +1,13 @@
 package com.ixronix.gpstar;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,6 +40,29 @@ public class GMapV2Direction {
 				con.disconnect(); // with its stream, also when parsing failed
 		}
 		return null;
+	}
+
+	// fetches the driving route off the UI thread, then draws it on the map with its length in dis, or runs failed when there is none
+	public void showRoute(final Activity activity, final GoogleMap map, final LatLng start, final LatLng end, final TextView dis,
+			final Runnable failed) {
+		new Thread() {
+			public void run() {
+				final Document doc = getDocument(start, end, "driving");
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						if (doc == null) {
+							failed.run();
+							return;
+						}
+						PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
+						for (LatLng point : getDirection(doc))
+							rectLine.add(point);
+						map.addPolyline(rectLine);
+						dis.setText("Distance: " + (getDistanceValue(doc) / 1000.0) + " km (approx)");
+					}
+				});
+			}
+		}.start();
 	}
 
 	public ArrayList<LatLng> getDirection(Document doc) {

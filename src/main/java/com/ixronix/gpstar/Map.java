@@ -1,7 +1,5 @@
 package com.ixronix.gpstar;
 
-import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -11,9 +9,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
-
-import org.w3c.dom.Document;
 
 public class Map extends CustomWindow_F {
 
@@ -66,30 +61,11 @@ public class Map extends CustomWindow_F {
 		mMap.addMarker(new MarkerOptions().position(myPosition).title("You are here")
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.cmarker)));
 		mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 12));
-		new AsyncLoadRoute().execute();
-	}
-
-	protected class AsyncLoadRoute extends AsyncTask<Void, Void, Document> {
-
-		GMapV2Direction md = new GMapV2Direction();
-
-		@Override
-		protected Document doInBackground(Void... params) {
-			return md.getDocument(myPosition, position, "driving");
-		}
-
-		@Override
-		protected void onPostExecute(Document doc) {
-			if (doc == null) {
+		new GMapV2Direction().showRoute(this, mMap, myPosition, position, dis, new Runnable() {
+			public void run() {
 				showToast("Connectivity Problem. Please Check your internet connection.");
-				return;
 			}
-			PolylineOptions rectLine = new PolylineOptions().width(3).color(Color.RED);
-			for (LatLng point : md.getDirection(doc))
-				rectLine.add(point);
-			mMap.addPolyline(rectLine);
-			dis.setText("Distance: " + (md.getDistanceValue(doc) / 1000.0) + " km (approx)");
-		}
+		});
 	}
 
 }

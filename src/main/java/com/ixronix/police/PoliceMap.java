@@ -3,7 +3,6 @@ package com.ixronix.police;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -27,16 +26,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.PolylineOptions;
 import com.ixronix.datastructure.Police_Details;
 import com.ixronix.gpstar.AppData;
 import com.ixronix.gpstar.GMapV2Direction;
 import com.ixronix.gpstar.GPSTracker;
 import com.ixronix.gpstar.R;
-
-import java.util.ArrayList;
-
-import org.w3c.dom.Document;
 
 public class PoliceMap extends FragmentActivity{
 	private GoogleMap mMap;
@@ -132,32 +126,11 @@ public class PoliceMap extends FragmentActivity{
 			if (mMap != null) {
 			setUpMap();
 			}
-			final GMapV2Direction md = new GMapV2Direction();
-			// the route comes over the network, off the UI thread
-			new Thread() {
+			new GMapV2Direction().showRoute(this, mMap, myPosition, position, dis, new Runnable() {
 				public void run() {
-					final Document doc = md.getDocument(myPosition, position, "driving");
-					runOnUiThread(new Runnable() {
-						public void run() {
-							if (doc == null) {
-								etoastInternet.show();
-								return;
-							}
-							ArrayList<LatLng> directionPoint = md.getDirection(doc);
-							PolylineOptions rectLine = new PolylineOptions().width(3).color(
-									Color.RED);
-
-							for (int i = 0; i < directionPoint.size(); i++) {
-								rectLine.add(directionPoint.get(i));
-							}
-							Double disf=(double) md.getDistanceValue(doc);
-							Double a = disf/1000;
-							dis.setText("Distance: "+a+" km (approx)");
-							mMap.addPolyline(rectLine);
-						}
-					});
+					etoastInternet.show();
 				}
-			}.start();
+			});
 			
 		}
 	}
